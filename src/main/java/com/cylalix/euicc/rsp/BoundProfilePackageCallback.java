@@ -1,0 +1,63 @@
+package com.cylalix.euicc.rsp;
+
+import android.util.Log;
+
+import com.cylalix.euicc.rsp.callback.DownloadCallback;
+import com.cylalix.euicc.rsp.callback.SendApduCallback;
+import com.cylalix.euicc.rsp.packets.message.response.base.StatusCodeData;
+
+/**
+ * Feeds the prepare-download APDUs to the card and posts its result to getBoundProfilePackage. On
+ * success it asks the app to confirm installation.
+ */
+class BoundProfilePackageCallback implements SendApduCallback {
+
+    final ProfileManager profileManager;
+
+    BoundProfilePackageCallback(ProfileManager profileManager) {
+
+        this.profileManager = profileManager;
+    }
+
+    @Override
+    public void callback(String getBoundProfilePackage) {
+
+
+        if (getBoundProfilePackage.endsWith("9000")) {
+            // A bare 9000 carries no data, so the APDU at the head of prepareDownloadApduList is
+            // sent.
+            if ("9000".equals(getBoundProfilePackage)) {
+                profileManager.sendPrepareDownloadApdu(profileManager.prepareDownloadApduList.get(0));
+            } else {
+                String boundProfilePackage = profileManager.getCradResponse(getBoundProfilePackage);
+
+                final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/getBoundProfilePackage";
+
+                Log.i("ProfileManager", "getBoundProfilePackageUrl: " + url);
+                profileManager.getBoundProfilePackageResp = profileManager.mES9PlusHttpManager.getBoundProfilePackage(profileManager.transactionId, boundProfilePackage, url);
+                // A null response reports "001". A "Failed" status reports "004" with the subject
+                // and reason codes.
+                if (profileManager.getBoundProfilePackageResp == null) {
+                    profileManager.mDownloadCallback.onError("001", null);
+                    return;
+                }
+                if ("Failed".equals(profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                    StatusCodeData statusCodeData = profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatusCodeData();
+                    String desc = statusCodeData.getSubjectCode() + " " + statusCodeData.getReasonCode();
+                    profileManager.mDownloadCallback.onError("004", desc);
+                    return;
+                }
+
+                if ("Executed-Success".equals(profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                    DownloadCallback downloadCallback = profileManager.mDownloadCallback;
+                    // Installation waits for the app, and the adapter returns the chosen profile
+                    // name to installConfirm. Statuses other than "Executed-Success" end without
+                    // any callback.
+                    downloadCallback.installConfirm(profileManager.parseProfileMetadata(profileManager.profileMetadata), new InstallConfirmAdapter(this));
+                }
+            }
+        } else {
+            profileManager.mDownloadCallback.onError("007", getBoundProfilePackage);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.cylalix.euicc.rsp;
+
+import android.util.Log;
+
+import com.cylalix.euicc.rsp.callback.InputConfirmCodeCallback;
+
+/**
+ * Operation types "1", "2" and "3" reject with reasons "00", "01" and "02". "0" downloads the
+ * profile with the entered code, and any other value does nothing.
+ */
+class ConfirmCodeInputCallback implements InputConfirmCodeCallback {
+
+    final ProfileManager profileManager;
+
+    ConfirmCodeInputCallback(ProfileManager profileManager) {
+
+        this.profileManager = profileManager;
+    }
+
+    @Override
+    public void callback(String operationType, String confirmationCode) {
+
+        Log.i("ProfileManager", "endUserConfirm operationType: " + operationType + " confirmationCode: " + confirmationCode);
+        if ("1".equals(operationType)) {
+            profileManager.userRejection("00");
+        } else if ("2".equals(operationType)) {
+            profileManager.userRejection("01");
+        } else if ("3".equals(operationType)) {
+            profileManager.userRejection("02");
+        } else if ("0".equals(operationType)) {
+            profileManager.downloadProfile(confirmationCode);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.cylalix.euicc.rsp;
+
+import android.content.Context;
+
+import com.cylalix.euicc.rsp.callback.LOMCallback;
+import com.cylalix.euicc.rsp.codec.ApduCommands;
+
+/**
+ * Every operation sends one APDU through mLOMCallback, and its result arrives in the callback
+ * object passed alongside.
+ */
+public class LocalManager {
+    private static final String TAG = "LocalManager";
+    LOMCallback mLOMCallback;
+    private static LocalManager mLocalManager = null;
+    public static final String ENABLE = "01";
+    public static final String DISABLE = "02";
+    public static final String DELETE = "03";
+    public static final String GETPROFILESINFO = "04";
+    public static final String GETEID = "05";
+    public static final String SETNICKNAME = "06";
+    public static final String SETDEFAULTDPADDRESS = "07";
+    public static final String GETEUICCADDRESS = "08";
+
+    /**
+     * Lazy singleton: context and cb count only on the first call, and later calls return the
+     * first instance with its original callback.
+     */
+    public static LocalManager getInstance(Context context, LOMCallback cb) {
+        if (mLocalManager == null)
+            mLocalManager = new LocalManager(context, cb);
+        return mLocalManager;
+    }
+
+    public LocalManager(Context context, LOMCallback cb) {
+        mLOMCallback = cb;
+    }
+
+    public void init() {
+
+    }
+
+    @Override
+    public void finalize() {
+
+    }
+
+    // Queries the card first; the callback then continues with enableProfile.
+    public void enable(String isdpAid, String iccid) {
+        String apduCmd = ApduCommands.buildEnableCheckApdu();
+        mLOMCallback.sendApdu(apduCmd, new CheckEnabledProfileCallback(this, isdpAid, iccid));
+    }
+
+    /**
+     * Parameter order is (iccid, isdpAid), the reverse of enable(isdpAid, iccid). The callback
+     * receives enabledIsdpAid, not the AID being enabled.
+     */
+    final void enableProfile(String iccid, String isdpAid, String enabledIsdpAid) {
+        String apduCmd = ApduCommands.buildEnableApdu(isdpAid, enabledIsdpAid);
+        mLOMCallback.sendApdu(apduCmd, new EnableProfileCallback(this, enabledIsdpAid, iccid));
+    }
+
+    /**
+     * Takes iccid before isdpAid, unlike enable, so check the argument order at call sites.
+     */
+    public void disable(String iccid, String isdpAid) {
+        String apduCmd = ApduCommands.buildDisableApdu(iccid, isdpAid);
+        mLOMCallback.sendApdu(apduCmd, new DisableProfileCallback(this, isdpAid));
+    }
+
+    public void delete(String id) {
+        String apduCmd = ApduCommands.buildDeleteApdu(id);
+        mLOMCallback.sendApdu(apduCmd, new DeleteProfileCallback(this));
+    }
+
+    public void getProfilesInfo() {
+        String apduCmd = ApduCommands.buildProfilesInfoApdu(null);
+        mLOMCallback.sendApdu(apduCmd, new GetProfilesInfoCallback(this));
+    }
+
+    public void getEID() {
+        String apduCmd = ApduCommands.buildGetEidApdu();
+        mLOMCallback.sendApdu(apduCmd, new GetEidCallback(this));
+    }
+
+    public void setNickname(String iccid, String nickname) {
+        String apduCmd = ApduCommands.buildSetNicknameApdu(iccid, nickname);
+        mLOMCallback.sendApdu(apduCmd, new SetNicknameCallback(this));
+    }
+
+    public void setDefaultDpAddress(String address) {
+        String apduCmd = ApduCommands.buildSetDefaultDpAddressApdu(address);
+        mLOMCallback.sendApdu(apduCmd, new SetDefaultDpAddressCallback(this));
+    }
+
+    /**
+     * ID is not put into the APDU; it only travels with the callback.
+     */
+    public void getEuiccConfiguredAddresses(int ID) {
+        String apduCmd = ApduCommands.buildGetConfiguredAddressesApdu();
+        mLOMCallback.sendApdu(apduCmd, new ConfiguredAddressCallback(this, ID));
+    }
+}

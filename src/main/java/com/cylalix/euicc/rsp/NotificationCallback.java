@@ -1,0 +1,55 @@
+package com.cylalix.euicc.rsp;
+
+import com.cylalix.euicc.rsp.callback.SendApduCallback;
+import com.cylalix.euicc.rsp.packets.message.response.base.StatusCodeData;
+
+/**
+ * Final step of the chain. It feeds the load-bound-profile-package APDUs, posts the card's
+ * notification to handleNotification, and completes with "00".
+ */
+class NotificationCallback implements SendApduCallback {
+
+    final ProfileManager profileManager;
+
+    NotificationCallback(ProfileManager profileManager) {
+
+        this.profileManager = profileManager;
+    }
+
+    @Override
+    public void callback(String listNotification) {
+
+        if (listNotification.endsWith("9000")) {
+            if ("9000".equals(listNotification)) {
+                // A bare 9000 carries no data, so the APDU at the head of
+                // loadBoundProfilePackageApduList is sent.
+                profileManager.sendLoadBoundProfilePackageApdu(profileManager.loadBoundProfilePackageApduList.get(0));
+
+            } else {
+                String notificationHex = profileManager.getCradResponse(listNotification);
+
+                final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/handleNotification";
+                // Unlike the other server calls in this chain, no transactionId is passed here.
+                profileManager.handleNotificationResp = profileManager.mES9PlusHttpManager.handleNotification(notificationHex, url);
+                // A null response reports "001", and "Failed" reports "005". onCompleted fires
+                // only on "Executed-Success".
+                if (profileManager.handleNotificationResp == null) {
+                    profileManager.mDownloadCallback.onError("001", null);
+                    return;
+                }
+                if ("Failed".equals(profileManager.handleNotificationResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                    StatusCodeData statusCodeData = profileManager.handleNotificationResp.getHeader().getFunctionExecutionStatus().getStatusCodeData();
+                    String desc = statusCodeData.getSubjectCode() + " " + statusCodeData.getReasonCode();
+                    profileManager.mDownloadCallback.onError("005", desc);
+                    return;
+                }
+
+                if ("Executed-Success".equals(profileManager.handleNotificationResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                    profileManager.mDownloadCallback.onCompleted("00");
+                }
+            }
+        } else {
+            profileManager.mDownloadCallback.onError("007", listNotification);
+        }
+    }
+}
