@@ -1,0 +1,5 @@
+package com.melrador.initcallback;
+
+public interface RequestCallBack<T> {
+    void onResponse(T response);
+}
