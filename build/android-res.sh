@@ -12,7 +12,7 @@ unpack() { # $1 = aar, $2 = class output
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$1" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d "$2"
+      [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d "$2" 2>/dev/null
     done
   fi
   echo "$d"
