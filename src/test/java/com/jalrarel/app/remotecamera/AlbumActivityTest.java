@@ -1,0 +1,61 @@
+package com.jalrarel.app.remotecamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bm.library.PhotoView;
+import com.jalrarel.app.applist.ImageViewUtil;
+import com.landato.etimerx.btnotification.R;
+import com.melrador.activity.ShowAlbumActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** J43: the album grid lists the saved photos; a tapped one opens the pager on it. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+    @Test
+    public void gridOfSavedPhotosOpensPagerOnTappedOne() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            ImageViewUtil.saveBitmap(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+            Thread.sleep(5);
+        }
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        RecyclerView grid = album.findViewById(R.id.albumRecyclerView);
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() < 2; i++) { // the folder is listed on a worker thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(album).getNextStartedActivity();
+        assertEquals(ShowAlbumActivity.class.getName(), intent.getComponent().getClassName());
+        ArrayList<String> urls = intent.getStringArrayListExtra("imgUrl");
+        assertEquals(2, urls.size());
+        assertTrue(urls.get(1).matches(".*/DCIM/TEKWatch/\\d+\\.jpg"));
+
+        ShowAlbumActivity pager = Robolectric.buildActivity(ShowAlbumActivity.class, intent).setup().get();
+        ViewPager viewPager = pager.findViewById(R.id.album_view_pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, viewPager.getAdapter().getCount());
+        assertEquals(1, viewPager.getCurrentItem());
+        assertTrue(viewPager.getChildAt(0) instanceof PhotoView);
+    }
+}
