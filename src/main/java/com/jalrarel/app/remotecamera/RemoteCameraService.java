@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mediatek.camera.service.RemoteCameraListener;
 import com.melrador.util.Log;
 import com.melrador.util.SharedPreUtil;
 
@@ -13,7 +14,7 @@ import com.melrador.util.SharedPreUtil;
  * watch opens the camera it starts CameraActivity, and the watch's shutter and exit go to the
  * CustomCameraListener the open CameraActivity set, on the main thread.
  */
-public class RemoteCameraService {
+public class RemoteCameraService implements RemoteCameraListener {
 
     private static final String TAG = RemoteCameraService.class.getSimpleName();
     private static CustomCameraListener mListener;
@@ -35,8 +36,9 @@ public class RemoteCameraService {
     }
 
     /** The watch opened its camera app: show the view finder, unless the Device tab turned it off. */
-    public void openCamera() {
-        Log.i(TAG, "openCamera");
+    @Override
+    public void onLaunchCamera() {
+        Log.i(TAG, "onLaunchCamera");
         if (!(boolean) SharedPreUtil.getParam(mContext, "USER", "TB_CAMERA_NOTIFY", true)) {
             return;
         }
@@ -46,7 +48,8 @@ public class RemoteCameraService {
     }
 
     /** The watch pressed its shutter. */
-    public void takePicture() {
+    @Override
+    public void onTakePicture() {
         mHandler.post(() -> {
             if (mListener != null) {
                 mListener.onTakePicture();
@@ -55,7 +58,8 @@ public class RemoteCameraService {
     }
 
     /** The watch left its camera app. */
-    public void exitCamera() {
+    @Override
+    public void onExitCamera() {
         mHandler.post(() -> {
             if (mListener != null) {
                 mListener.onExitCamera();
