@@ -1,6 +1,9 @@
 // Stand-in for the KCT Bluetooth SDK's manager (vendor SDK, served by no registry). It plays the
 // watch: connect() reports connecting, then connected; the frames the app writes are kept in order;
-// a run or a test hands the app the watch's frames with receive().
+// a run or a test hands the app the watch's frames with receive(). It answers the app's sync requests
+// (L2 catalog 10, key 0xA0, data [tag, date...]) from the records a run or a test gave it with
+// addRecord, each record once, as [tag, count, records...] under the same catalog and key (count 0
+// when it has none), and the watch-info request (catalog 1, key 0x11) with its firmware code.
 package com.kct.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
@@ -10,7 +13,9 @@ import android.os.Looper;
 import com.kct.bluetooth.callback.IConnectListener;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class KCTBluetoothManager {
 
@@ -19,6 +24,8 @@ public class KCTBluetoothManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<IConnectListener> listeners = new ArrayList<>();
     private final List<byte[]> written = new ArrayList<>();
+    private final Map<Integer, List<byte[]>> records = new LinkedHashMap<>();
+    private String firmwareCode = "100";
     private BluetoothDevice connectDevice;
 
     public static synchronized KCTBluetoothManager getInstance() {
@@ -76,6 +83,68 @@ public class KCTBluetoothManager {
 
     private synchronized void write(byte[] bytes) {
         written.add(bytes.clone());
+        if (bytes.length < 13) {
+            return;
+        }
+        if (bytes[8] == 10 && bytes[10] == (byte) 0xA0 && bytes.length >= 14) {
+            int tag = bytes[13];
+            List<byte[]> list = records.remove(tag);
+            int count = list == null ? 0 : list.size();
+            int size = 2;
+            for (int i = 0; i < count; i++) {
+                size += list.get(i).length;
+            }
+            byte[] data = new byte[size];
+            data[0] = (byte) tag;
+            data[1] = (byte) count;
+            int p = 2;
+            for (int i = 0; i < count; i++) {
+                System.arraycopy(list.get(i), 0, data, p, list.get(i).length);
+                p += list.get(i).length;
+            }
+            receive(frame((byte) 10, (byte) 0xA0, data));
+        } else if (bytes[8] == 1 && bytes[10] == 0x11) {
+            receive(frame((byte) 1, (byte) 0x11, firmwareCode.getBytes()));
+        }
+    }
+
+    /** A record the watch holds for the sync of this kind (1 sleep, 2 heart, 3 sport, ...). */
+    public synchronized void addRecord(int tag, byte[] record) {
+        List<byte[]> list = records.get(tag);
+        if (list == null) {
+            list = new ArrayList<>();
+            records.put(tag, list);
+        }
+        list.add(record.clone());
+    }
+
+    public synchronized void setFirmwareCode(String code) {
+        firmwareCode = code;
+    }
+
+    /** A frame from the watch: the 8-byte L1 header (0xAB, 0x30, length, CRC, sequence) + L2. */
+    public static byte[] frame(byte catalog, byte key, byte[] data) {
+        byte[] out = new byte[13 + data.length];
+        out[8] = catalog;
+        out[10] = key;
+        out[11] = (byte) (data.length >> 8);
+        out[12] = (byte) data.length;
+        System.arraycopy(data, 0, out, 13, data.length);
+        int crc = 0xFFFF;
+        for (int i = 8; i < out.length; i++) {
+            crc ^= (out[i] & 0xFF) << 8;
+            for (int b = 0; b < 8; b++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+        }
+        int length = out.length - 8;
+        out[0] = (byte) 0xAB;
+        out[1] = 0x30;
+        out[2] = (byte) (length >> 8);
+        out[3] = (byte) length;
+        out[4] = (byte) (crc >> 8);
+        out[5] = (byte) crc;
+        return out;
     }
 
     /** The frames written to the watch so far, in order. */

@@ -31,9 +31,4 @@ public class NotificationController extends Controller {
     public static NotificationListenerService getListener() {
         return listener;
     }
-
-    /** Sends one notification to the watch as "package|title|text". */
-    public void sendNotification(String packageName, String title, String text) {
-        send((packageName + "|" + title + "|" + text).getBytes());
-    }
 }

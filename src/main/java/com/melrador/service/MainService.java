@@ -594,6 +594,7 @@ public final class MainService extends Service {
         public void onCommand_d2a(byte[] bytes) {
             byte[] payload = new byte[bytes.length - 8];
             System.arraycopy(bytes, 8, payload, 0, payload.length);
+            BluetoothMtkChat.getInstance().parseData(bytes);
             // 判断是否是运动中的数据
             if (bytes[1] == 112 && (bytes[8] == -96 && bytes[10] == -91 || bytes[8] == 7 && bytes[10] == 113)) {
                 isReceiveSport = true;
