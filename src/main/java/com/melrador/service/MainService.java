@@ -1988,12 +1988,18 @@ public final class MainService extends Service {
     }
 
     /**
+     * WEATHER_DATA: the extra "data" holds the JSON weatherParse reads.
      * 绑定状态变化广播：绑定成功后连接设备
      */
     private class ServiceBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() != null
+            if (WEATHER_DATA.equals(intent.getAction())) {
+                weatherParse(intent.getStringExtra("data"));
+                if (deviceState == STATE_CONNECTED) {
+                    BluetoothMtkChat.getInstance().synWeather();
+                }
+            } else if (intent.getAction() != null
                     && intent.getAction().equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 String uuid = (String) SharedPreUtil.getParam(sContext, "USER", "UUID", "");
