@@ -269,7 +269,6 @@ public class BluetoothMtkChat {
             int p = 2 + i * size;
             if (tag == TAG_SPORT) {
                 Calendar c = time(data, p, 0);
-                c.set(Calendar.MINUTE, 0);
                 long steps = u32(data, p + 4), distance = u32(data, p + 8), calorie = u32(data, p + 12), active = u32(data, p + 16);
                 hours.add(new StepData(String.valueOf(c.getTimeInMillis()), String.valueOf(steps),
                         String.valueOf(distance), String.valueOf(calorie), String.valueOf(active)));

@@ -1799,7 +1799,7 @@ public final class MainService extends Service {
                 runData1.setTimes("0");
                 runData1.setUpload("0");
                 runData1.setMid("0");
-                runData1.setActiveTime("0");
+                runData1.setActiveTime(stepData.getActiveTime());
                 db.saveRunData(runData1);
             } else {
                 for (int k = 0; k < queryRawList.size(); k++) {
