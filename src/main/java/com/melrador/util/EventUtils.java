@@ -8,7 +8,8 @@ public class EventUtils {
     /** True when this tap follows the previous one too closely to count. */
     public static synchronized boolean isFastDoubleClick() {
         long now = android.os.SystemClock.elapsedRealtime();
-        boolean fast = lastClickTime != 0 && now - lastClickTime < MIN_CLICK_INTERVAL;
+        long gap = now - lastClickTime;
+        boolean fast = lastClickTime != 0 && gap >= 0 && gap < MIN_CLICK_INTERVAL;
         if (!fast) {
             lastClickTime = now;
         }

@@ -1,0 +1,105 @@
+package com.landato.etimerx.btnotification;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): plays Android's part as the app's host. It starts the
+ * manifest's LAUNCHER activity (or the activity named by -Dactivity, with -Dextras=k=v,k=v),
+ * lets the app's own start sequence run, and writes what the screen shows under target/screen/:
+ * a PNG and the visible texts of the view tree. Not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String name = System.getProperty("activity", "");
+        if (name.isEmpty()) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        } else {
+            intent = new Intent().setClassName(context, name.startsWith(".") ? "com.melrador.activity" + name : name);
+            for (String pair : System.getProperty("extras", "").split(",")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        Activity activity = launch(intent);
+        // The app's start sequence: follow each screen it starts on its own, as Android would.
+        for (int hop = 0; hop < 5; hop++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = launch(next);
+        }
+        File dir = new File("target/screen");
+        dir.mkdirs();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing()
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (PrintWriter texts = new PrintWriter(new File(dir, "screen.txt"), "UTF-8")) {
+            texts.println("activity: " + activity.getClass().getName());
+            texts.println("dialog: " + (root != activity.getWindow().getDecorView()));
+            collect(root, texts);
+        }
+        System.out.println("Screen of " + activity.getClass().getName() + " written to " + dir.getAbsolutePath());
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void collect(View view, PrintWriter texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
