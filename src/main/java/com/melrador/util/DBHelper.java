@@ -21,15 +21,18 @@ import com.melrador.data.greendao.dao.WatchInfoDataDao;
 public class DBHelper {
     private static final String DB_NAME = "melrador.db";
     private static DBHelper instance;
+    private final Context context;
     private final DaoSession daoSession;
 
     private DBHelper(Context context) {
+        this.context = context;
         DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, DB_NAME);
         daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
     }
 
+    /** One helper per application; a new Application (as in each test) opens its own database. */
     public static synchronized DBHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DBHelper(context.getApplicationContext());
         }
         return instance;
