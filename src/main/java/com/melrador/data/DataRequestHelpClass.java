@@ -118,7 +118,7 @@ public class DataRequestHelpClass {
         }
         String currentVersion = Utils.getVersionShortName(context);
 
-        String url="http://203.0.113.10/system/updateApp";
+        String url=NoHttpCallServer.getServer() + "/system/updateApp";
 
         Request<String> versionRequest = NoHttp.createStringRequest(url, RequestMethod.GET);
         versionRequest.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
