@@ -127,7 +127,7 @@ public class FeekBackActivity extends BaseActivity {
      * name 姓名
      */
     private void submit() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10/system/uploadFeedback", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(NoHttpCallServer.getServer() + "/system/uploadFeedback", RequestMethod.POST);
 
         request.add("content", editContent.getText().toString().trim());
         request.add("contact", editEmail.getText().toString().trim());

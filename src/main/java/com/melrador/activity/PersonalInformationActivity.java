@@ -184,7 +184,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     };
     private void submitPersonInfo() {
         String api="/user/updateUser";
-        String url = "http://203.0.113.10" + api;
+        String url = NoHttpCallServer.getServer() + api;
         Request request = NoHttp.createJsonObjectRequest(url, RequestMethod.POST);
         User user = new User();
         user.setId(userInfo.getId());

@@ -174,7 +174,7 @@ public class UserChangePasswordActivity extends BaseActivity {
             }
 
 
-            Request<JSONObject> jsonRequest = NoHttp.createJsonObjectRequest("http://203.0.113.10/user/resetPassword", RequestMethod.POST);
+            Request<JSONObject> jsonRequest = NoHttp.createJsonObjectRequest(NoHttpCallServer.getServer() + "/user/resetPassword", RequestMethod.POST);
             User user = new User();
             user.setUsername(userName);
             user.setPassword(password);
@@ -274,7 +274,7 @@ public class UserChangePasswordActivity extends BaseActivity {
      * @param userName 用户名
      */
     private void sendVerificationCode(String userName) {
-        StringRequest stringRequest = new StringRequest("http://203.0.113.10/user/sendResetPwdMail", RequestMethod.GET);
+        StringRequest stringRequest = new StringRequest(NoHttpCallServer.getServer() + "/user/sendResetPwdMail", RequestMethod.GET);
         stringRequest.add("mail", userName);
 
         NoHttpCallServer.getInstance().request(8, stringRequest, new SimpleResponseListener<String>() {
