@@ -1,0 +1,55 @@
+package com.landato.etimerx.btnotification.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.landato.etimerx.btnotification.R;
+
+/**
+ * Holds the views of act_count_down (its root only).
+ */
+public abstract class ActCountDownBinding extends ViewDataBinding {
+  protected ActCountDownBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActCountDownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActCountDownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActCountDownBinding>inflateInternal(inflater, R.layout.act_count_down, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActCountDownBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActCountDownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActCountDownBinding>inflateInternal(inflater, R.layout.act_count_down, null, false, component);
+  }
+
+  public static ActCountDownBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActCountDownBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActCountDownBinding)bind(component, view, R.layout.act_count_down);
+  }
+}
