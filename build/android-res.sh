@@ -27,7 +27,7 @@ for a in "$t"/aars/*.aar; do
   [ -n "$p" ] && extra+=("$p")
 done
 for a in "$t"/aars-test/*.aar; do
-  [ -f "$t/aars/$(basename "$a")" ] || unpack "$a" "$t/test-classes" > /dev/null
+  [ -f "$t/aars/$(basename "$a")" ] || unpack "$a" "$t/test-libs" > /dev/null
 done
 
 assets=()
