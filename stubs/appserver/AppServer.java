@@ -2,7 +2,9 @@
 // small HTTP server on 127.0.0.1 that keeps users, tokens, reset codes and feedback in memory while
 // it runs and answers the JSON the screens read ({code, message, data}). It also offers an app
 // update and serves its apk file.
-// Start: mvn -o -q compile exec:java -Dexec.mainClass=appserver.AppServer [-Dexec.args="PORT VERSION APK"]
+// Start: mvn -o -q compile exec:java -Dexec.mainClass=appserver.AppServer [-Dexec.arguments=PORT[,VERSION[,APK]]]
+// (defaults 8080, offered version 9.9.9, a generated apk file); the app reads its address from the
+// system property melrador.server, e.g. -Dmelrador.server=http://127.0.0.1:8080.
 package appserver;
 
 import com.alibaba.fastjson.JSON;

@@ -34,12 +34,12 @@ public class DownloadManager {
     private UpdateConfiguration configuration = new UpdateConfiguration();
 
     private DownloadManager(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context == null ? null : context.getApplicationContext();
     }
 
-    /** The current manager, or null when none has been made since the last release(). */
+    /** The current manager; before getInstance(Context), one without a context that only release() suits. */
     public static DownloadManager getInstance() {
-        return instance;
+        return instance != null ? instance : new DownloadManager(null);
     }
 
     public static DownloadManager getInstance(Context context) {
