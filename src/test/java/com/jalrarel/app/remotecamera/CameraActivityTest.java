@@ -1,6 +1,7 @@
 package com.jalrarel.app.remotecamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.landato.etimerx.btnotification.R;
 import com.mediatek.camera.service.RemoteCameraController;
 import com.melrador.bluetoothgyl.BluetoothMtkChat;
 import com.melrador.service.MainService;
+import com.melrador.util.SharedPreUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +76,9 @@ public class CameraActivityTest {
         ShadowCamera.addCameraInfo(1, front);
         // MainService sets RemoteCameraService on the controller, through which the watch drives the camera.
         Robolectric.buildService(MainService.class).create();
+        assertTrue(RemoteCameraController.getListener() instanceof RemoteCameraService);
+        // MainService keeps the application of the first test that loaded it: give this test's one.
+        RemoteCameraController.setListener(new RemoteCameraService(app));
     }
 
     private CameraActivity openFromWatch() {
@@ -161,5 +166,10 @@ public class CameraActivityTest {
         second.findViewById(R.id.iv_back).performClick();
         assertTrue(second.isFinishing());
         assertTrue(closeSentToWatch());
+
+        // The Device tab's camera toggle turned off: the watch no longer opens the camera.
+        SharedPreUtil.setParam(app, "USER", "TB_CAMERA_NOTIFY", false);
+        RemoteCameraController.getInstance().onReceive(new byte[]{RemoteCameraController.CMD_LAUNCH});
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
