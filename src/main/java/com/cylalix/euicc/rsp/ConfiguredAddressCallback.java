@@ -30,13 +30,13 @@ class ConfiguredAddressCallback implements SendApduCallback {
             // upper-cases the data so tag matching is consistent.
             String euiccConfiguredAddresses = data.substring(0, data.length() - 4).toUpperCase();
             LogUtil.e("LocalManager", "euiccConfiguredAddresses is " + euiccConfiguredAddresses);
-            // Type 0 takes the value between tags 80 and 81, and type 1 the value after 81. Any
-            // other type reports an empty address.
+            // Type 0 takes the value between tags 80 and 81, and type 1 the value between 81 and
+            // the status word. Any other type reports an empty address.
             if (addressType == 0) {
                 String rootDSaddress = TlvUtils.findTlvValue(euiccConfiguredAddresses, "80", "81");
                 address =  rootDSaddress;
             } else if (addressType == 1) {
-                String euiccDSAddress = TlvUtils.findTlvValue(euiccConfiguredAddresses, "81", "9000").toUpperCase();
+                String euiccDSAddress = TlvUtils.findTlvValue(data.toUpperCase(), "81", "9000").toUpperCase();
                 address =  euiccDSAddress;
             }
             localManager.mLOMCallback.onSuccess("08", address);

@@ -1,6 +1,7 @@
 package com.cylalix.euicc.rsp;
 
 import com.cylalix.euicc.rsp.callback.SendApduCallback;
+import com.cylalix.euicc.rsp.codec.TlvUtils;
 import com.cylalix.euicc.rsp.oma.util.LogUtil;
 
 /**
@@ -16,10 +17,10 @@ class GetEidCallback implements SendApduCallback{
 
     @Override
     public void callback(String response) {
-        // On 9000 the EID is the response minus its four-char status word.
+        // On 9000 the EID is the value of tag 5A in the answer (BF3E 12 5A 10 EID).
         if(response.endsWith("9000")){
             LogUtil.info("LocalManager", "getEID Success!");
-            response = response.substring(0,response.length()-4);
+            response = TlvUtils.findTlvValue(response.toUpperCase(), "5A", "9000");
             localManager.mLOMCallback.onSuccess("05",response);
         }
         else{

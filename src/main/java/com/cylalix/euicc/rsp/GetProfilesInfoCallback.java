@@ -71,7 +71,7 @@ class GetProfilesInfoCallback implements SendApduCallback{
                 if(nicknameLength == 0){
                     profileOneMap.put("iccid",TlvUtils.findTlvValue(profileOneTlv, "5A", "9F70"));
                     String state = TlvUtils.findTlvValue(profileOneTlv, "9F70", "90");
-                    profileOneMap.put("state", "00".equals(state)?"enable":"01".equals(state)?"disable":state);
+                    profileOneMap.put("state", "00".equals(state)?"disable":"01".equals(state)?"enable":state);
                     profileOneMap.put("nickName",RspDataParser.hexToString(profileOneTlv.substring(36)));
                 }
                 else {
