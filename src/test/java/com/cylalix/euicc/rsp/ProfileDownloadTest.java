@@ -25,6 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.cylalix.euicc.rsp.codec.RspDataParser;
+import com.cylalix.euicc.rsp.codec.TlvUtils;
+import com.cylalix.euicc.rsp.packets.message.ActivationCode;
+import com.cylalix.euicc.rsp.packets.message.PendingNotification;
+import com.cylalix.euicc.rsp.packets.message.ProfileMetadata;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,5 +111,32 @@ public class ProfileDownloadTest {
         assertEquals("completed 01", events.get(2));
         assertEquals("released", server.getProfileState(ICCID_PLAIN));
         assertFalse(listProfiles().contains(ICCID_PLAIN));
+    }
+
+    /** J49: the activation-code, metadata and notification parsers on what the stand-ins produce. */
+    @Test
+    public void parsersReadActivationCodeMetadataAndNotifications() {
+        String code = "1$" + server.getAddress() + "$TEST-0002";
+        assertTrue(RspDataParser.isActivationCode(code));
+        ActivationCode ac = RspDataParser.parseActivationCode(code);
+        ProfileManager manager = new ProfileManager(RuntimeEnvironment.getApplication(), host, "http");
+        manager.download(ac.getDpPlusAddress(), ac.getAcToken());
+        assertEquals("completed 00", events.get(3));
+
+        ProfileMetadata metadata = RspDataParser.parseProfileMetadata(manager.profileMetadata);
+        assertEquals(ICCID_CODE, metadata.getIccid());
+        assertEquals("Coded", RspDataParser.hexToUtf8(metadata.getProfileName()));
+        assertEquals("800364F010", metadata.getProfileOwner());
+        assertEquals("0640", metadata.getProfilePolicyRules());
+
+        String pir = card.getNotifications().get(0);
+        PendingNotification notification = RspDataParser.parseNotification(pir);
+        assertEquals(ICCID_CODE, notification.getIccid());
+        assertEquals(server.getAddress(), notification.getNotificationAddress());
+        assertEquals("0780", notification.getProfileManagementOperation());
+        List<PendingNotification> list = RspDataParser.parseNotifications(TlvUtils.buildTlv("A0", pir));
+        assertEquals(1, list.size());
+        assertEquals("01", list.get(0).getSeqNumber());
+        assertEquals(server.getNotifications().get(0), pir);
     }
 }
