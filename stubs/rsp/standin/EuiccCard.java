@@ -51,6 +51,10 @@ public class EuiccCard {
         return new ArrayList<>(notifications);
     }
 
+    public byte[] transmit(byte[] apdu) {
+        return Tlv.bytes(transmit(Tlv.hex(apdu)));
+    }
+
     public synchronized String transmit(String apduHex) {
         String apdu = apduHex.toUpperCase();
         String ins = apdu.substring(2, 4);

@@ -1,6 +1,7 @@
 // Stand-in for the MediaTek wearable SDK's manager (vendor SDK, served by no registry). It plays the
 // watch: connect() reports connecting, then connected, to the registered listeners on the main
-// thread; what the controllers send is kept in order.
+// thread; what the controllers send is kept in order. It holds the watch's eUICC (EuiccCard), which
+// answers the APDUs of EXCDController.
 package com.mediatek.wearable;
 
 import android.bluetooth.BluetoothDevice;
@@ -9,6 +10,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rsp.standin.EuiccCard;
 
 public class WearableManager {
 
@@ -25,6 +28,12 @@ public class WearableManager {
     private BluetoothDevice remoteDevice;
     private int state = STATE_NONE;
     private int workingMode = 0;
+    private final EuiccCard euicc = new EuiccCard("89049032000000000000000000000123", "", "lpa.ds.gsma.com");
+
+    private WearableManager() {
+        euicc.addProfile("98001032547698103204", true, null);
+        euicc.addProfile("98001032547698103244", false, "Travel");
+    }
 
     public static synchronized WearableManager getInstance() {
         if (instance == null) {
@@ -114,8 +123,18 @@ public class WearableManager {
         return new ArrayList<>(listeners);
     }
 
-    synchronized void write(Controller controller, byte[] data) {
+    synchronized void write(final Controller controller, byte[] data) {
         sent.add(controller.getTag() + ":" + new String(data));
+        if ("EXCDController".equals(controller.getTag())) {
+            // APDUs for the watch's eUICC: its answer comes back to the controller
+            final byte[] answer = euicc.transmit(data);
+            handler.post(() -> controller.onReceive(answer));
+        }
+    }
+
+    /** The eUICC in the watch (rsp.standin.EuiccCard), with two profiles. */
+    public EuiccCard getEuicc() {
+        return euicc;
     }
 
     /** What the controllers sent so far, in order, each as "tag:data". */

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.jalrarel.app.thirdparty.EXCDController;
 import com.landato.etimerx.btnotification.R;
 import com.melrador.base.BaseApplication;
 import com.melrador.bluetoothgyl.ApduBean;
@@ -185,6 +186,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                             Toast.makeText(ManagerProfileActivity.this, "启用成功", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    localManager.getProfilesInfo();
                 } else if (type.equals("02")) {
                     Log.e(TAG, "禁用成功了");
                     runOnUiThread(new Runnable() {
@@ -193,6 +195,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                             Toast.makeText(ManagerProfileActivity.this, "禁用成功", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    localManager.getProfilesInfo();
                 } else if (type.equals("03")) {
                     Log.e(TAG, "删除成功了");
                     runOnUiThread(new Runnable() {
@@ -201,8 +204,9 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                             Toast.makeText(ManagerProfileActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                         }
                     });
+                    localManager.getProfilesInfo();
                 } else if (type.equals("04")) {
-                    Toast.makeText(ManagerProfileActivity.this, "获取profile信息成功", Toast.LENGTH_SHORT).show();
+                    toast("获取profile信息成功");
                     // Strips every bracket, including any inside values, and splits on "},". The
                     // brace eaten by the split is restored on all parts but the last. For example,
                     // [{"a":1},{"b":2}] yields {"a":1} and {"b":2}. Empty data leaves "", which
@@ -240,16 +244,16 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                     intent.setAction("com.landato.GTE_PROFILES_SUCCESS");
                     sendBroadcast(intent);
                 } else if (type.equals("05")) {
-                    Toast.makeText(ManagerProfileActivity.this, "获取eid成功", Toast.LENGTH_SHORT).show();
+                    toast("获取eid成功");
 
                 } else if (type.equals("06")) {
-                    Toast.makeText(ManagerProfileActivity.this, "设置昵称成功", Toast.LENGTH_SHORT).show();
+                    toast("设置昵称成功");
 
                 } else if (type.equals("07")) {
-                    Toast.makeText(ManagerProfileActivity.this, "设置默认dp+地址成功", Toast.LENGTH_SHORT).show();
+                    toast("设置默认dp+地址成功");
 
                 } else if (type.equals("08")) {
-                    Toast.makeText(ManagerProfileActivity.this, "获取卡中设置的地址成功", Toast.LENGTH_SHORT).show();
+                    toast("获取卡中设置的地址成功");
 
                 }
             }
@@ -276,13 +280,25 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                     String lastPartBit = commandData.substring(4);
                     String commandDataSend = firstFourBit + lastPartBit + "00";
                     int apduLength = commandDataSend.length();
-                    Toast.makeText(ManagerProfileActivity.this,"发送"+commandDataSend+"命令了",Toast.LENGTH_SHORT).show();
+                    EXCDController.getInstance().sendApdu(commandDataSend);
+                    toast("发送"+commandDataSend+"命令了");
 
                 } else {
+                    EXCDController.getInstance().sendApdu(commandData);
                 }
             }
         });
         localManager.init();
+    }
+
+    /** Shows a toast from any thread; the card's answers arrive on worker threads. */
+    private void toast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ManagerProfileActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void initControls() {

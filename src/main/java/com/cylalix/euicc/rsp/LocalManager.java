@@ -21,6 +21,7 @@ public class LocalManager {
     public static final String SETNICKNAME = "06";
     public static final String SETDEFAULTDPADDRESS = "07";
     public static final String GETEUICCADDRESS = "08";
+    private static final String ISDR_AID = "A0000005591010FFFFFFFF8900000100";
 
     /**
      * Lazy singleton: context and cb count only on the first call, and later calls return the
@@ -36,8 +37,13 @@ public class LocalManager {
         mLOMCallback = cb;
     }
 
+    /**
+     * Starts the card session: opens a logical channel (answer "0N9000") and selects the ISD-R
+     * (answer: its FCI, "6F..84.."). The host reads both answers itself, so no callback is given.
+     */
     public void init() {
-
+        mLOMCallback.sendApdu("0070000001", null);
+        mLOMCallback.sendApdu("00A4040010" + ISDR_AID, null);
     }
 
     @Override
