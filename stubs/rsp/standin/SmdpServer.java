@@ -31,7 +31,10 @@ import java.util.Map;
 public class SmdpServer {
     private static final String SUCCESS = "Executed-Success";
 
-    /** A profile on offer: state "available" (ES2+ may order it), "allocated", "released", "installed". */
+    /**
+     * A profile on offer: state "available" (ES2+ may order it), "allocated" (ordered),
+     * "confirmed" (not yet released), "released" (downloadable by its matching id), "installed".
+     */
     static class Offer {
         String iccid, profileType, matchingId, confirmationCode, spn, name, eid, state;
         boolean policyRules;
@@ -390,7 +393,7 @@ public class SmdpServer {
     }
 
     public static void main(String[] args) throws IOException {
-        SmdpServer server = new SmdpServer(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
+        SmdpServer server = new SmdpServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         server.addProfile("98001032547698103214", "Test", "TEST-0001", null, "Stand-in Mobile", "Test profile", false);
         server.addProfile("98001032547698103224", "Test", "TEST-0002", "1234", "Stand-in Mobile", "Test profile 2", true);
         server.addProfile("98001032547698103234", "Test", null, null, "Stand-in Mobile", "Ordered profile", false);
