@@ -889,8 +889,8 @@ public final class MainService extends Service {
                             }
                         }
                     });
-            new Thread(() -> {
-                Looper.prepare();
+            // Shown from the main thread: a Looper thread per ring would never quit.
+            mHandler.post(() -> {
                 AlertDialog.Builder currentBuilder = builder;
                 if (currentBuilder != null) {
                     alert = currentBuilder.create();
@@ -900,8 +900,7 @@ public final class MainService extends Service {
                     alert.getWindow().setType(type);
                     alert.show();
                 }
-                Looper.loop();
-            }).start();
+            });
         }
     }
 
@@ -1020,6 +1019,7 @@ public final class MainService extends Service {
         Log.e(TAG, "onDestroy()");
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mReceiver);
+        unregisterReceiver(sBroadcast);
         mytime = null;
         myOxytime = null;
         myOxytimexieyang = null;

@@ -11,10 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.os.Message;
+import android.os.Looper;
 import android.os.Vibrator;
 
 import com.kct.bluetooth.KCTBluetoothManager;
@@ -36,10 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -130,22 +129,18 @@ public class WatchDataTest {
     public void findPhoneRingsUntilTheButtonOrTheWatchStopsIt() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MainService service = startConnected();
+        startConnected();
         Vibrator vibrator = (Vibrator) app.getSystemService(Vibrator.class);
         KCTBluetoothManager watch = KCTBluetoothManager.getInstance();
 
         watch.receive(KCTBluetoothManager.frame((byte) 5, (byte) 0x52, new byte[]{1}));
-        Field alertField = MainService.class.getDeclaredField("alert");
-        alertField.setAccessible(true);
-        assertTrue(waitFor(() -> alertField(alertField, service) != null));
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         assertTrue(RingService.getRing().isRinging());
         assertTrue(shadowOf(vibrator).isVibrating());
 
-        // The dialog's button (Robolectric can't show a window from the dialog's own thread).
-        AlertDialog dialog = (AlertDialog) alertField.get(service);
-        Object alertController = field(dialog, AlertDialog.class, "mAlert");
-        Message positive = (Message) field(alertController, alertController.getClass(), "mButtonPositiveMessage");
-        ((DialogInterface.OnClickListener) positive.obj).onClick(dialog, AlertDialog.BUTTON_POSITIVE);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(RingService.getRing().isRinging());
         assertFalse(shadowOf(vibrator).isVibrating());
         List<byte[]> stop = writtenL2(5, 0x52);
@@ -153,24 +148,10 @@ public class WatchDataTest {
         assertArrayEquals(new byte[]{5, 0, 0x52, 0, 0}, stop.get(0));
 
         watch.receive(KCTBluetoothManager.frame((byte) 5, (byte) 0x52, new byte[]{1}));
-        assertTrue(waitFor(() -> RingService.getRing().isRinging() && alertField(alertField, service) != null));
+        assertTrue(waitFor(() -> RingService.getRing().isRinging()));
         watch.receive(KCTBluetoothManager.frame((byte) 5, (byte) 0x52, new byte[]{0}));
         assertTrue(waitFor(() -> !RingService.getRing().isRinging()));
         assertFalse(shadowOf(vibrator).isVibrating());
-    }
-
-    private static Object alertField(Field field, MainService service) {
-        try {
-            return field.get(service);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object target, Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 
     @Test
