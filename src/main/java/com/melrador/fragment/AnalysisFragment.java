@@ -790,10 +790,10 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         String datess = arrangeDate(nextDate);
         List<SleepData> sleeps;
         if (SharedPreUtil.readPre(getActivity(), "USER", "SHOWMAC").equals("")) {
-            sleeps = db.getSleepDao().queryBuilder().where(RunDataDao.Properties.Mac.eq(SharedPreUtil.readPre(getActivity(), "USER", "MAC")))
+            sleeps = db.getSleepDao().queryBuilder().where(SleepDataDao.Properties.Mac.eq(SharedPreUtil.readPre(getActivity(), "USER", "MAC")))
                     .where(SleepDataDao.Properties.Date.eq(date)).build().list();
         } else {
-            sleeps = db.getSleepDao().queryBuilder().where(RunDataDao.Properties.Mac.eq(SharedPreUtil.readPre(getActivity(), "USER", "SHOWMAC")))
+            sleeps = db.getSleepDao().queryBuilder().where(SleepDataDao.Properties.Mac.eq(SharedPreUtil.readPre(getActivity(), "USER", "SHOWMAC")))
                     .where(SleepDataDao.Properties.Date.eq(date)).build().list();
         }
         List<SleepData> sleeps2;
@@ -1120,7 +1120,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     /**
-     * When today equals LAST7DAY_DATE, SYNCED is rewritten as "0:" plus the MAC. Nothing is done
+     * When today equals LAST7DAY_DATE, SYNCED is rewritten as "0#" plus the MAC. Nothing is done
      * when no MAC is stored.
      */
     @Override
@@ -1134,7 +1134,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
             String last7DayDate = SharedPreUtil.readPre(BaseApplication.getInstance(), "LAST7DAY", "LAST7DAY_DATE");
             if (!StringUtils.isEmpty(last7DayDate) && last7DayDate.equals(date)) {
                 if (!StringUtils.isEmpty(mac)) {
-                    SharedPreUtil.savePre(BaseApplication.getInstance(), "ISFIRSTSYNCDATA", "SYNCED", "0:" + mac);
+                    SharedPreUtil.savePre(BaseApplication.getInstance(), "ISFIRSTSYNCDATA", "SYNCED", "0#" + mac);
                 }
             }
         }

@@ -214,11 +214,11 @@ public class HomeFragment extends BaseFragment {
 
             String syncdate = SharedPreUtil.readPre(BaseApplication.getInstance(), "LAST7DAY", "LAST7DAY_DATE");
 
-            // The SYNCED entry is written as "0:" plus the MAC, only when the stored last-7-day
+            // The SYNCED entry is written as "0#" plus the MAC, only when the stored last-7-day
             // sync date equals today's date.
             if (!StringUtils.isEmpty(syncdate) && syncdate.equals(nowData)) {
                 if (!StringUtils.isEmpty(bind_mac)) {
-                    SharedPreUtil.savePre(BaseApplication.getInstance(), "ISFIRSTSYNCDATA", "SYNCED", "0:" + bind_mac);
+                    SharedPreUtil.savePre(BaseApplication.getInstance(), "ISFIRSTSYNCDATA", "SYNCED", "0#" + bind_mac);
                 }
             }
         }

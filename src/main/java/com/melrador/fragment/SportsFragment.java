@@ -109,9 +109,9 @@ public class SportsFragment extends BaseFragment {
             String curDate = sdf.format(calendar.getTime());
             String lastday_date = SharedPreUtil.readPre(BaseApplication.getInstance(),"LAST7DAY","LAST7DAY_DATE");
             // Only when a device MAC is stored and the last seven-day sync date is today does this
-            // write "0:" plus the MAC under ISFIRSTSYNCDATA/SYNCED.
+            // write "0#" plus the MAC under ISFIRSTSYNCDATA/SYNCED.
             if (!StringUtils.isEmpty(lastday_date)&& lastday_date.equals(curDate)&& !StringUtils.isEmpty(pre)) {
-                SharedPreUtil.savePre(BaseApplication.getInstance(),"ISFIRSTSYNCDATA", "SYNCED", "0:" + pre);
+                SharedPreUtil.savePre(BaseApplication.getInstance(),"ISFIRSTSYNCDATA", "SYNCED", "0#" + pre);
             }
         }
     }
