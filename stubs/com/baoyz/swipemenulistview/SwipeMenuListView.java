@@ -1,13 +1,14 @@
 // Stand-in for the SwipeMenuListView library (com.baoyz.swipemenulistview), which no registry
 // here serves. A ListView whose rows carry, at their right end, the menu that its
-// SwipeMenuCreator builds; a tap on a menu button reports (row, menu, button index) to the
-// OnMenuItemClickListener. The menu is shown at once instead of after a swipe.
+// SwipeMenuCreator builds: a swipe to the left shows a row's menu, a swipe to the right hides it,
+// and a tap on a menu button reports (row, menu, button index) to the OnMenuItemClickListener.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,6 +23,9 @@ public class SwipeMenuListView extends ListView {
 
     private SwipeMenuCreator mMenuCreator;
     private OnMenuItemClickListener mOnMenuItemClickListener;
+    private float mDownX;
+    private float mDownY;
+    private int mDownPosition = INVALID_POSITION;
 
     public SwipeMenuListView(Context context) {
         super(context);
@@ -43,6 +47,30 @@ public class SwipeMenuListView extends ListView {
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         mOnMenuItemClickListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+            mDownPosition = pointToPosition((int) mDownX, (int) mDownY);
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && mDownPosition != INVALID_POSITION) {
+            float dx = ev.getX() - mDownX;
+            float slop = 24 * getResources().getDisplayMetrics().density;
+            if (Math.abs(dx) > slop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
+                View row = getChildAt(mDownPosition - getFirstVisiblePosition());
+                if (row instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) row;
+                    for (int i = 1; i < group.getChildCount(); i++) {
+                        group.getChildAt(i).setVisibility(dx < 0 ? VISIBLE : GONE);
+                    }
+                }
+                mDownPosition = INVALID_POSITION;
+                ev.setAction(MotionEvent.ACTION_CANCEL);
+            }
+        }
+        return super.onTouchEvent(ev);
     }
 
     public interface OnMenuItemClickListener {
@@ -71,6 +99,7 @@ public class SwipeMenuListView extends ListView {
                     SwipeMenuItem item = items.get(i);
                     TextView button = new TextView(getContext());
                     button.setGravity(Gravity.CENTER);
+                    button.setVisibility(GONE);
                     button.setBackground(item.getBackground());
                     button.setText(item.getTitle());
                     button.setTextColor(item.getTitleColor());

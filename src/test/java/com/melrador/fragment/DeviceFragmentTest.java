@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -216,9 +217,14 @@ public class DeviceFragmentTest {
         openDeviceTab();
         assertEquals(app.getString(R.string.connected), rowState());
 
-        // the swipe menu's button asks first; cancel keeps the watch
-        ViewGroup swipeRow = (ViewGroup) row();
-        TextView unbind = (TextView) swipeRow.getChildAt(1);
+        // a swipe to the left shows the row's menu; its button asks first, and cancel keeps the watch
+        ListView list = root.findViewById(R.id.lv_ble_connect);
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.getWidth() * 0.8f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, list.getWidth() * 0.2f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, list.getWidth() * 0.2f, y, 0));
+        TextView unbind = (TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        assertEquals(View.VISIBLE, unbind.getVisibility());
         assertEquals(app.getString(R.string.unbind_device), unbind.getText().toString());
         unbind.performClick();
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
