@@ -11,10 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.landato.etimerx.btnotification.R;
 import com.landato.etimerx.btnotification.databinding.ActMainBinding;
 import com.melrador.base.BaseActivity;
-import com.melrador.fragment.AnalysisFragment;
-import com.melrador.fragment.DeviceFragment;
 import com.melrador.fragment.HomeFragment;
-import com.melrador.fragment.SportsFragment;
 import com.melrador.service.MainService;
 
 import java.util.ArrayList;
@@ -48,10 +45,7 @@ public class MainActivity extends BaseActivity {
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment[] created = {
-                HomeFragment.newInstance(mDataBinding.barBottom.rbHome.getText().toString()),
-                SportsFragment.newInstance(mDataBinding.barBottom.rbSports.getText().toString()),
-                AnalysisFragment.newInstance(mDataBinding.barBottom.rbAnalysis.getText().toString()),
-                DeviceFragment.newInstance(mDataBinding.barBottom.rbDevice.getText().toString())};
+                HomeFragment.newInstance(mDataBinding.barBottom.rbHome.getText().toString())};
         mTab.clear();
         for (int i = 0; i < created.length; i++) {
             Fragment restored = fragmentManager.findFragmentByTag(TAG_TAB + i);
@@ -82,6 +76,9 @@ public class MainActivity extends BaseActivity {
 
     /** Shows the tab at index (added on first use) and hides every other tab. */
     private void showTab(int index) {
+        if (index >= mTab.size()) {
+            return;
+        }
         Fragment fragment = mTab.get(index);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment other : mTab) {
