@@ -1,5 +1,6 @@
 package com.melrador.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,17 +18,20 @@ import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.kct.bluetooth.KCTBluetoothManager;
 import com.landato.etimerx.btnotification.R;
 import com.melrador.activity.CalendarAcitity;
 import com.melrador.activity.MainActivity;
+import com.melrador.bluetoothgyl.BluetoothMtkChat;
 import com.melrador.data.greendao.Bloodpressure;
 import com.melrador.data.greendao.HearData;
 import com.melrador.data.greendao.Oxygen;
 import com.melrador.data.greendao.RunData;
 import com.melrador.data.greendao.SleepData;
+import com.melrador.service.MainService;
+import com.melrador.service.WatchStandIn;
 import com.melrador.util.DBHelper;
 import com.melrador.util.SharedPreUtil;
 import com.melrador.util.UTIL;
@@ -39,11 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -58,9 +67,11 @@ public class HomeFragmentTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private String today;
+    private ServiceController<MainService> service;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        WatchStandIn.reset();
         app = RuntimeEnvironment.getApplication();
         db = DBHelper.getInstance(app);
         db.getRunDao().deleteAll();
@@ -81,6 +92,9 @@ public class HomeFragmentTest {
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (service != null) {
+            service.destroy();
         }
     }
 
@@ -159,6 +173,71 @@ public class HomeFragmentTest {
         assertFalse(app.getSharedPreferences("datepreferences", 0).contains("select_day"));
     }
 
+    @Test
+    public void goalIsSavedRedrawnAndSentToTheConnectedWatch() throws Exception {
+        service = WatchStandIn.start();
+        service.get().setState(MainService.STATE_CONNECTED);
+        launch();
+        waitFor(() -> "3500".equals(text(R.id.tv_step)));
+
+        click(R.id.ib_step_target);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        WheelView wheel = (WheelView) popup.getContentView().findViewById(R.id.targetWheel);
+        assertEquals(1, wheel.getCurrentItem());
+        // drag the wheel up by two rows: 5000 -> 7000
+        float row = 40 * wheel.getResources().getDisplayMetrics().density;
+        touch(wheel, MotionEvent.ACTION_DOWN, 3 * row);
+        touch(wheel, MotionEvent.ACTION_MOVE, 2 * row);
+        touch(wheel, MotionEvent.ACTION_MOVE, row);
+        touch(wheel, MotionEvent.ACTION_UP, row);
+        assertEquals(3, wheel.getCurrentItem());
+        KCTBluetoothManager.getInstance().clearWrittenFrames();
+        popup.getContentView().findViewById(R.id.btnConfirm).performClick();
+        idle();
+
+        assertFalse(popup.isShowing());
+        assertEquals(7000, SharedPreUtil.getStepCount(app));
+        assertEquals(app.getString(R.string.the_goalstepsetting) + " 7000", text(R.id.tv_motion_goal));
+        assertEquals("50%", text(R.id.tv_percent));
+        List<byte[]> sent = WatchStandIn.writtenL2(0x02, 0x22);
+        assertEquals(1, sent.size());
+        assertArrayEquals(new byte[]{0x58, 0x1B, 0, 0}, Arrays.copyOfRange(sent.get(0), 5, 9));
+    }
+
+    @Test
+    public void pullSendsThePagesRequestsWhenConnectedAndToastsWhenNot() throws Exception {
+        service = WatchStandIn.start();
+        launch();
+        waitFor(() -> "3500".equals(text(R.id.tv_step)));
+        pull();
+        assertEquals(app.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+        assertTrue(WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC).isEmpty());
+
+        service.get().setState(MainService.STATE_CONNECTED);
+        KCTBluetoothManager.getInstance().clearWrittenFrames();
+        pull();
+        assertEquals(1, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SET, BluetoothMtkChat.KEY_LANGUAGE).size());
+        assertEquals(1, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SET, BluetoothMtkChat.KEY_TIME).size());
+        assertEquals(1, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SET, BluetoothMtkChat.KEY_APK_STATE).size());
+        assertEquals(BluetoothMtkChat.TAG_SPORT, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC).get(0)[5]);
+
+        // the end of the watch's sync ends the refresh, so the sleep page can pull again
+        app.sendBroadcast(new Intent(MainService.ACTION_SYNFINSH));
+        idle();
+        click(R.id.layout_title_sleep);
+        KCTBluetoothManager.getInstance().clearWrittenFrames();
+        pull();
+        assertTrue(WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SET, BluetoothMtkChat.KEY_LANGUAGE).isEmpty());
+        assertEquals(BluetoothMtkChat.TAG_SLEEP, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC).get(0)[5]);
+
+        // the stored answer is shown when the sync broadcast comes
+        db.saveSleepData(new SleepData(null, MAC, today, "", "", "1", "100", "80"));
+        app.sendBroadcast(new Intent("com.landato.ACTION_SYNSLEEP"));
+        waitFor(() -> "3".equals(text(R.id.tv_sleep_duration_hour)));
+        assertEquals("0", text(R.id.tv_sleep_duration_min));
+    }
+
     private void launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -177,7 +256,25 @@ public class HomeFragmentTest {
     private void click(int id) {
         View view = pager().findViewById(id);
         (view != null ? view : activity.findViewById(id)).performClick();
+        // lets a page change settle: a pager still scrolling keeps the pull from its parent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A finger drawn down the pull-to-refresh view, far enough to start a refresh. */
+    private void pull() {
+        View list = activity.findViewById(R.id.lv_home);
+        touch(list, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 60; y <= 610; y += 50) {
+            touch(list, MotionEvent.ACTION_MOVE, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, 610);
         idle();
+    }
+
+    private static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void idle() {
