@@ -13,6 +13,7 @@ import com.melrador.data.greendao.dao.RunDataDao;
 import com.melrador.data.greendao.dao.SleepDataDao;
 import com.melrador.util.DBHelper;
 import com.melrador.util.SharedPreUtil;
+import com.melrador.util.Utils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,7 +46,7 @@ public class AllDataActivity extends BaseActivity {
             Map<String, Integer> days = new LinkedHashMap<String, Integer>();
             for (RunData run : runs) {
                 Integer sum = days.get(run.getDate());
-                days.put(run.getDate(), (sum == null ? 0 : sum) + Integer.parseInt(run.getDayStep()));
+                days.put(run.getDate(), (sum == null ? 0 : sum) + Utils.toint(run.getDayStep()));
             }
             for (Map.Entry<String, Integer> day : days.entrySet()) {
                 items.add(getString(R.string.all_data_steps, day.getKey(), day.getValue()));
