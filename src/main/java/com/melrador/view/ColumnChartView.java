@@ -80,7 +80,14 @@ public class ColumnChartView extends View {
                 canvas.drawRect(centerX - slot / 4, bottom - height, centerX + slot / 4, bottom, columnPaint);
             }
             if (i < labels.length && labels[i] != null) {
-                canvas.drawText(labels[i], centerX, bottom + textPaint.getTextSize() * 1.2f, textPaint);
+                // a label wider than its column slot is drawn smaller to fit
+                float size = textPaint.getTextSize();
+                float labelWidth = textPaint.measureText(labels[i]);
+                if (labelWidth > slot * 0.95f) {
+                    textPaint.setTextSize(size * slot * 0.95f / labelWidth);
+                }
+                canvas.drawText(labels[i], centerX, bottom + size * 1.2f, textPaint);
+                textPaint.setTextSize(size);
             }
         }
     }
