@@ -434,7 +434,6 @@ public class SportsFragment extends BaseFragment {
                                         Toast.makeText(getContext(), R.string.notify_permission, Toast.LENGTH_SHORT).show();
                                     } else {
                                         //判断后台定位权限
-                                        startSport(mode);
                                         DataRequestHelpClass.checkPermissionBackgound(getActivity(), new RequestCallBack<Boolean>() {
                                             @Override
                                             public void onResponse(Boolean result) {
