@@ -11,7 +11,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.landato.etimerx.btnotification.R;
 import com.landato.etimerx.btnotification.databinding.ActMainBinding;
 import com.melrador.base.BaseActivity;
+import com.melrador.fragment.AnalysisFragment;
+import com.melrador.fragment.DeviceFragment;
 import com.melrador.fragment.HomeFragment;
+import com.melrador.fragment.SportsFragment;
 import com.melrador.service.MainService;
 
 import java.util.ArrayList;
@@ -45,7 +48,10 @@ public class MainActivity extends BaseActivity {
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment[] created = {
-                HomeFragment.newInstance(mDataBinding.barBottom.rbHome.getText().toString())};
+                HomeFragment.newInstance(mDataBinding.barBottom.rbHome.getText().toString()),
+                SportsFragment.newInstance(mDataBinding.barBottom.rbSports.getText().toString()),
+                AnalysisFragment.newInstance(mDataBinding.barBottom.rbAnalysis.getText().toString()),
+                DeviceFragment.newInstance(mDataBinding.barBottom.rbDevice.getText().toString())};
         mTab.clear();
         for (int i = 0; i < created.length; i++) {
             Fragment restored = fragmentManager.findFragmentByTag(TAG_TAB + i);

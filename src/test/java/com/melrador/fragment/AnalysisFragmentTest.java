@@ -108,6 +108,9 @@ public class AnalysisFragmentTest {
         run.setDate(day(daysBack));
         run.setStep(step);
         run.setDayStep(dayStep);
+        run.setDayCalorie("0");
+        run.setDayDistance("0");
+        run.setActiveTime("0");
         DBHelper.getInstance(app).saveRunData(run);
     }
 
