@@ -82,9 +82,6 @@ public class MainActivity extends BaseActivity {
 
     /** Shows the tab at index (added on first use) and hides every other tab. */
     private void showTab(int index) {
-        if (index >= mTab.size()) {
-            return;
-        }
         Fragment fragment = mTab.get(index);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment other : mTab) {
