@@ -106,6 +106,8 @@ public class DeviceFragmentTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        // no reconnect after this test: MainService's connect thread would outlive it
+        SharedPreUtil.setParam(app, "USER", "BLE_CLICK_STOP", true);
         WearableManager.getInstance().disconnect();
         idle();
         service.destroy();
