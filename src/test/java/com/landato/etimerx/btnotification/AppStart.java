@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): plays Android's part as the app's host. It starts the
  * manifest's LAUNCHER activity (or the activity named by -Dactivity, with -Dextras=k=v,k=v),
- * lets the app's own start sequence run, and writes what the screen shows under target/screen/:
+ * lets the app's own start sequence run (with -Dagree=true the user taps Agree on the first-run
+ * consent), and writes what the screen shows under target/screen/:
  * a PNG and the visible texts of the view tree. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,12 @@ public class AppStart {
         // The app's start sequence: follow each screen it starts on its own, as Android would.
         for (int hop = 0; hop < 5; hop++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Dialog consent = ShadowDialog.getLatestDialog();
+            if (Boolean.getBoolean("agree") && consent != null && consent.isShowing()
+                    && consent.findViewById(R.id.tv_agree) != null) {
+                consent.findViewById(R.id.tv_agree).performClick(); // the user taps Agree
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
