@@ -12,6 +12,7 @@ import com.landato.etimerx.btnotification.R;
 import com.landato.etimerx.btnotification.databinding.ActMainBinding;
 import com.melrador.base.BaseActivity;
 import com.melrador.fragment.HomeFragment;
+import com.melrador.fragment.SportsFragment;
 import com.melrador.service.MainService;
 
 import java.util.ArrayList;
@@ -45,7 +46,8 @@ public class MainActivity extends BaseActivity {
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment[] created = {
-                HomeFragment.newInstance(mDataBinding.barBottom.rbHome.getText().toString())};
+                HomeFragment.newInstance(mDataBinding.barBottom.rbHome.getText().toString()),
+                SportsFragment.newInstance(mDataBinding.barBottom.rbSports.getText().toString())};
         mTab.clear();
         for (int i = 0; i < created.length; i++) {
             Fragment restored = fragmentManager.findFragmentByTag(TAG_TAB + i);

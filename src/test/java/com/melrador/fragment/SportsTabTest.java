@@ -20,7 +20,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,12 +32,12 @@ import com.landato.etimerx.btnotification.R;
 import com.landato.etimerx.btnotification.databinding.ActMotionSettingBinding;
 import com.landato.etimerx.btnotification.databinding.FragSportsRunOutdoorBinding;
 import com.landato.etimerx.btnotification.databinding.FragSportsWalkingBinding;
+import com.melrador.activity.MainActivity;
 import com.melrador.activity.MotionSettingActivity;
 import com.melrador.activity.NewWaterMakActivity;
 import com.melrador.activity.SportsCountdownActivity;
 import com.melrador.activity.SportsHistoryActivity;
 import com.melrador.activity.SportsHistoryDetailActivity;
-import com.melrador.base.BaseActivity;
 import com.melrador.data.greendao.GpsPointDetailData;
 import com.melrador.util.DBHelper;
 import com.melrador.util.MessageEvent;
@@ -71,18 +70,6 @@ public class SportsTabTest {
     private SportsFragment sports;
     private FragSportsWalkingBinding walking;
     private FragSportsRunOutdoorBinding outdoor;
-
-    /** Test host until MainActivity joins the build. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.container);
-            setContentView(container);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, SportsFragment.newInstance("Sports")).commitNow();
-        }
-    }
 
     /** The media scanner that the framework calls for a file:// camera output (none under Robolectric). */
     public static class MediaScanner extends android.content.ContentProvider {
@@ -125,8 +112,11 @@ public class SportsTabTest {
     }
 
     private void openSportsTab() throws Exception {
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        sports = (SportsFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.rb_sports).performClick();
+        idle(0);
+        sports = (SportsFragment) host.getSupportFragmentManager().findFragmentByTag("tab1");
+        assertTrue(sports.isVisible());
         walking = (FragSportsWalkingBinding) field("walkingBinding");
         outdoor = (FragSportsRunOutdoorBinding) field("outdoorBinding");
     }
@@ -182,15 +172,17 @@ public class SportsTabTest {
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.background_location_open),
                 ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        int dialogs = ShadowDialog.getShownDialogs().size();
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
+        assertEquals("nothing starts before the background answer", dialogs, ShadowDialog.getShownDialogs().size());
         Fragment request = host.getSupportFragmentManager().findFragmentByTag("RxPermissions");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         request.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new int[]{0});
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(host).getNextStartedActivity().getAction());
 
         // GPS off: one dialog leading to the location settings, no countdown.
-        int dialogs = ShadowDialog.getShownDialogs().size();
+        assertEquals(++dialogs, ShadowDialog.getShownDialogs().size());
         AlertDialog gps = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.gps_open), ((TextView) gps.findViewById(android.R.id.message)).getText().toString());
         gps.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
