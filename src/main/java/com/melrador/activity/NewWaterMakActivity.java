@@ -37,9 +37,9 @@ public class NewWaterMakActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.act_new_water_mak);
         String distance = getIntent().getStringExtra("distance") + " " + getString(R.string.kilometer);
+        // the distance is drawn into the photo itself, so the text overlay stays hidden
         mDataBinding.shareTestVpager.setVisibility(View.GONE);
-        mDataBinding.tvKey1.setText(R.string.sports_distance);
-        mDataBinding.tvValue1.setText(distance);
+        mDataBinding.shareTishi.setVisibility(View.GONE);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;

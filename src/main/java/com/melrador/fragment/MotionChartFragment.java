@@ -56,8 +56,8 @@ public class MotionChartFragment extends Fragment {
         List<Line> lines = new ArrayList<>();
         lines.add(line);
         LineChartData chartData = new LineChartData(lines);
-        chartData.setAxisXBottom(new Axis());
-        chartData.setAxisYLeft(new Axis().setHasLines(true));
+        chartData.setAxisXBottom(Axis.generateAxisFromRange(0, Math.max(values.size() - 1, 0), 1).setTextColor(Color.DKGRAY));
+        chartData.setAxisYLeft(new Axis().setHasLines(true).setMaxLabelChars(5).setTextColor(Color.DKGRAY));
         chart.setLineChartData(chartData);
         return root;
     }
