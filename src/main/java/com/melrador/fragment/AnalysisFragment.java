@@ -355,17 +355,17 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                 }
             }
             calendar.add(Calendar.DAY_OF_MONTH, -1);// 减一天
-            // The step axis gets one line per 5000 steps plus 3. Example: a busiest day of 12000
-            // steps gives 12000 / 5000 + 3 = 5.
-            showLines = showLines / 5000 + 3;
-            // Always divides by 7 with integer division, and days without rows count as 0.
-            // Example: 30000 steps in the week shows 4285.
-            average_tv.setText((totalStep / 7) + "");
-
-            total_tv.setText(totalStep + "");
-
-            sportsAnalysisView.setDataToShow(showLines, barValues, weeks);
         }
+        // The step axis gets one line per 5000 steps plus 3. Example: a busiest day of 12000
+        // steps gives 12000 / 5000 + 3 = 5.
+        showLines = showLines / 5000 + 3;
+        // Always divides by 7 with integer division, and days without rows count as 0.
+        // Example: 30000 steps in the week shows 4285.
+        average_tv.setText((totalStep / 7) + "");
+
+        total_tv.setText(totalStep + "");
+
+        sportsAnalysisView.setDataToShow(showLines, barValues, weeks);
     }
 
     /**
@@ -523,33 +523,33 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
 
             totalsleep = totalsleep + DaySleep;
             calendar.add(Calendar.DAY_OF_MONTH, -1);// 减一天
-            // The sleep axis gets one line per 360 minutes plus 2. Example: a longest night of 480
-            // minutes gives 480 / 360 + 2 = 3.
-            showLines = showLines / 360 + 2;
-            // Shows whole hours when the leftover minutes are under 6. Otherwise the hour value as
-            // a double goes through Utils.setformat(2, ...). Example: 425 minutes gives 425 % 60 =
-            // 5 and 5 / 6 = 0, so the label is "7h". 430 minutes gives 10 / 6 = 1, so the
-            // formatted path is used.
-            if (totalsleep % 60 / 6 == 0) {
-                sleep_total_tv.setText((totalsleep / 60) + "h");
-            } else {
-                double d = (double) totalsleep;
-                d = d / 60;
-                Log.e("d=======", d + "");
-                sleep_total_tv.setText(Utils.setformat(2, d + "") + "h");
-            }
-            // Applies the same rule to the weekly average. The test uses integer division by 7,
-            // while the shown value divides as a double. Example: 2940 minutes gives 420 a day and
-            // "7h".
-            if ((totalsleep / 7) % 60 / 6 == 0) {
-                sleep_average_tv.setText((totalsleep / 7 / 60) + "h");
-            } else {
-                double d = (double) totalsleep;
-                d = d / 7 / 60;
-                sleep_average_tv.setText(Utils.setformat(2, d + "") + "h");
-            }
-            sleepAnalysisView.setDataToShow(showLines, barValues, weeks);
         }
+        // The sleep axis gets one line per 360 minutes plus 2. Example: a longest night of 480
+        // minutes gives 480 / 360 + 2 = 3.
+        showLines = showLines / 360 + 2;
+        // Shows whole hours when the leftover minutes are under 6. Otherwise the hour value as
+        // a double goes through Utils.setformat(2, ...). Example: 425 minutes gives 425 % 60 =
+        // 5 and 5 / 6 = 0, so the label is "7h". 430 minutes gives 10 / 6 = 1, so the
+        // formatted path is used.
+        if (totalsleep % 60 / 6 == 0) {
+            sleep_total_tv.setText((totalsleep / 60) + "h");
+        } else {
+            double d = (double) totalsleep;
+            d = d / 60;
+            Log.e("d=======", d + "");
+            sleep_total_tv.setText(Utils.setformat(2, d + "") + "h");
+        }
+        // Applies the same rule to the weekly average. The test uses integer division by 7,
+        // while the shown value divides as a double. Example: 2940 minutes gives 420 a day and
+        // "7h".
+        if ((totalsleep / 7) % 60 / 6 == 0) {
+            sleep_average_tv.setText((totalsleep / 7 / 60) + "h");
+        } else {
+            double d = (double) totalsleep;
+            d = d / 7 / 60;
+            sleep_average_tv.setText(Utils.setformat(2, d + "") + "h");
+        }
+        sleepAnalysisView.setDataToShow(showLines, barValues, weeks);
     }
 
     /**

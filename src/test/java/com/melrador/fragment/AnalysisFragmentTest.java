@@ -32,6 +32,7 @@ import com.melrador.service.WatchStandIn;
 import com.melrador.util.DBHelper;
 import com.melrador.util.MessageEvent;
 import com.melrador.util.SharedPreUtil;
+import com.melrador.view.ColumnChartView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -133,6 +134,14 @@ public class AnalysisFragmentTest {
         return ((TextView) pageView.findViewById(id)).getText().toString();
     }
 
+    private static int lines(View root, int chartId) throws Exception {
+        ViewPager vp = root.findViewById(R.id.test_vpager);
+        View chart = vp.getChildAt(chartId == R.id.vp_sports_columnchartview ? 0 : 1).findViewById(chartId);
+        Field lines = ColumnChartView.class.getDeclaredField("lines");
+        lines.setAccessible(true);
+        return lines.getInt(chart);
+    }
+
     /** The text the loading dialog shows. */
     private static String dialogText(Dialog dialog) {
         return firstText(dialog.getWindow().getDecorView());
@@ -154,7 +163,7 @@ public class AnalysisFragmentTest {
     }
 
     @Test
-    public void j7WeeklyChartsFromStoredRows() {
+    public void j7WeeklyChartsFromStoredRows() throws Exception {
         run(0, "0", "6000");
         run(0, "500", "0");
         run(1, "0", "8000");
@@ -167,6 +176,9 @@ public class AnalysisFragmentTest {
         assertEquals("14000", text(root, 0, R.id.analysis_total_step));
         assertEquals("2000", text(root, 0, R.id.analysis_average_step));
         assertEquals("9h", text(root, 1, R.id.analysis_total_step));
+        // the axes follow the busiest day: 8000 / 5000 + 3 and 420 / 360 + 2 lines
+        assertEquals(4, lines(root, R.id.vp_sports_columnchartview));
+        assertEquals(3, lines(root, R.id.vp_sleep_columnchartview));
         assertEquals(app.getString(R.string.steps_text), ((TextView) root.findViewById(R.id.cb_bigdata)).getText().toString());
     }
 
