@@ -32,9 +32,7 @@ public class SportsCountdownActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                tvCount.setText(R.string.sports_go);
                 finish();
-                overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
         };
         timer.start();
