@@ -105,6 +105,8 @@ public class DataRequestHelpClass {
                             callBack.onResponse(aBoolean);
                         }
                     });
+        } else {
+            callBack.onResponse(true);
         }
     }
 
