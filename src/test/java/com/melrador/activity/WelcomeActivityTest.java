@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.landato.etimerx.btnotification.R;
+import com.melrador.util.EventUtils;
 import com.melrador.util.SharedPreUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class WelcomeActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        // EventUtils keeps the last tap's time in a static, across tests whose clocks restart.
+        Field last = EventUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
 
     private WelcomeActivity start() {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
