@@ -2,6 +2,7 @@ package com.landato.etimerx.btnotification;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -72,6 +73,7 @@ public class AppStart {
             }
             activity = launch(next);
         }
+        runStartedServices();
         File dir = new File("target/screen");
         dir.mkdirs();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -91,8 +93,20 @@ public class AppStart {
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
+        runStartedServices();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Creates and starts each service that the app asked for, as Android would. */
+    private static void runStartedServices() throws ClassNotFoundException {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getComponent() != null) {
+                Class<? extends Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            }
+        }
     }
 
     private static void collect(View view, PrintWriter texts) {
