@@ -74,6 +74,11 @@ public class AppStart {
             activity = launch(next);
         }
         runStartedServices();
+        // Android's main loop keeps running while the app's worker threads answer.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         File dir = new File("target/screen");
         dir.mkdirs();
         Dialog dialog = ShadowDialog.getLatestDialog();
