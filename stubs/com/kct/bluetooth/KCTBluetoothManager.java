@@ -1,9 +1,11 @@
 // Stand-in for the KCT Bluetooth SDK's manager (vendor SDK, served by no registry). It plays the
 // watch: connect() reports connecting, then connected; the frames the app writes are kept in order;
 // a run or a test hands the app the watch's frames with receive(). It answers the app's sync requests
-// (L2 catalog 10, key 0xA0, data [tag, date...]) from the records a run or a test gave it with
-// addRecord, each record once, as [tag, count, records...] under the same catalog and key (count 0
-// when it has none), and the watch-info request (catalog 1, key 0x11) with its firmware code.
+// (L2 catalog 10, key 0xA0, data [tag, year-2000, month, day, ...]) from the records a run or a test
+// gave it with addRecord, as [tag, count, records...] under the same catalog and key (count 0 when it
+// has none): a sport request (tag 3) with all the sport records of the day it names, as the watch
+// keeps its step counters, and any other kind with each record once. It answers the watch-info
+// request (catalog 1, key 0x11) with its capabilities (4 bytes, big endian) and firmware code.
 package com.kct.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
@@ -26,6 +28,7 @@ public class KCTBluetoothManager {
     private final List<byte[]> written = new ArrayList<>();
     private final Map<Integer, List<byte[]>> records = new LinkedHashMap<>();
     private String firmwareCode = "100";
+    private int capabilities = 0x7FFFFFF;
     private BluetoothDevice connectDevice;
 
     public static synchronized KCTBluetoothManager getInstance() {
@@ -88,7 +91,7 @@ public class KCTBluetoothManager {
         }
         if (bytes[8] == 10 && bytes[10] == (byte) 0xA0 && bytes.length >= 14) {
             int tag = bytes[13];
-            List<byte[]> list = records.remove(tag);
+            List<byte[]> list = tag == 3 ? dayRecords(bytes) : records.remove(tag);
             int count = list == null ? 0 : list.size();
             int size = 2;
             for (int i = 0; i < count; i++) {
@@ -104,8 +107,24 @@ public class KCTBluetoothManager {
             }
             receive(frame((byte) 10, (byte) 0xA0, data));
         } else if (bytes[8] == 1 && bytes[10] == 0x11) {
-            receive(frame((byte) 1, (byte) 0x11, firmwareCode.getBytes()));
+            byte[] caps = {(byte) (capabilities >> 24), (byte) (capabilities >> 16), (byte) (capabilities >> 8), (byte) capabilities};
+            byte[] code = firmwareCode.getBytes();
+            byte[] data = new byte[4 + code.length];
+            System.arraycopy(caps, 0, data, 0, 4);
+            System.arraycopy(code, 0, data, 4, code.length);
+            receive(frame((byte) 1, (byte) 0x11, data));
         }
+    }
+
+    /** The sport records whose year, month and day are those of the request. */
+    private List<byte[]> dayRecords(byte[] request) {
+        List<byte[]> out = new ArrayList<>();
+        for (byte[] r : records.getOrDefault(3, new ArrayList<>())) {
+            if (request.length >= 17 && r[0] == request[14] && r[1] == request[15] && r[2] == request[16]) {
+                out.add(r);
+            }
+        }
+        return out;
     }
 
     /** A record the watch holds for the sync of this kind (1 sleep, 2 heart, 3 sport, ...). */
@@ -120,6 +139,11 @@ public class KCTBluetoothManager {
 
     public synchronized void setFirmwareCode(String code) {
         firmwareCode = code;
+    }
+
+    /** This watch's capabilities: bit i is the i-th firmware flag of the app's watch-info answer. */
+    public synchronized void setCapabilities(int bits) {
+        capabilities = bits;
     }
 
     /** A frame from the watch: the 8-byte L1 header (0xAB, 0x30, length, CRC, sequence) + L2. */

@@ -12,9 +12,12 @@ import com.melrador.data.greendao.Oxygen;
 import com.melrador.data.greendao.SleepData;
 import com.melrador.service.MainService;
 import com.melrador.util.Log;
+import com.melrador.util.MessageEvent;
 import com.melrador.util.SharedPreUtil;
 import com.melrador.util.UTIL;
 import com.melrador.util.Utils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,7 +37,8 @@ import java.util.Map;
  * time is 5 bytes [year-2000, month, day, hour, minute]:
  * <ul>
  * <li>sport (20 bytes): year-2000, month, day, hour; steps, distance (m), calorie (kcal), active
- * time (s), 4 bytes each;</li>
+ * time (s), 4 bytes each; the answer to a day's request holds all its hours, and the hour and day
+ * rows store the distance in km;</li>
  * <li>sleep (15 bytes): start time, end time, type (1 deep, 2 light), deep and light minutes, 2
  * bytes each;</li>
  * <li>heart rate (9 bytes): time, rate, max, min, average;</li>
@@ -62,6 +66,8 @@ public class BluetoothMtkChat {
     public static final byte KEY_FIND_WATCH = 0x50;
     public static final byte KEY_FIND_PHONE = 0x52;
     public static final byte KEY_CLOSE_CAMERA = 0x54;
+    public static final byte CATALOG_CALIBRATION = 0x10;
+    public static final byte KEY_CALIBRATION_REQUEST = 0x03;
     public static final byte CATALOG_SYNC = 10;
     public static final byte KEY_SYNC = (byte) 0xA0;
 
@@ -96,7 +102,11 @@ public class BluetoothMtkChat {
         send(CATALOG_SET, KEY_APK_STATE, new byte[]{1});
     }
 
-    /** Asks the watch for its firmware code; the answer gives ACTION_GETWATCH. */
+    /**
+     * Asks the watch for its information: the answer holds its capabilities (4 bytes, the bits of
+     * MainService.setWatchInfo), then its firmware code in ASCII, and gives ACTION_GETWATCH and
+     * "update_view".
+     */
     public void getWathchData() {
         send(CATALOG_INFO, KEY_WATCH_INFO, null);
     }
@@ -199,9 +209,15 @@ public class BluetoothMtkChat {
         Context context = BaseApplication.getInstance();
         if (catalog == CATALOG_SYNC && key == KEY_SYNC && data.length >= 2) {
             onSyncAnswer(data);
-        } else if (catalog == CATALOG_INFO && key == KEY_WATCH_INFO) {
-            SharedPreUtil.savePre(context, "FIRMEWAREINFO", "FIRMEWARECODE", new String(data, StandardCharsets.US_ASCII));
+        } else if (catalog == CATALOG_INFO && key == KEY_WATCH_INFO && data.length >= 4) {
+            MainService.setWatchInfo((int) u32(data, 0));
+            SharedPreUtil.savePre(context, "FIRMEWAREINFO", "FIRMEWARECODE", new String(data, 4, data.length - 4, StandardCharsets.US_ASCII));
             context.sendBroadcast(new Intent(MainService.ACTION_GETWATCH));
+            EventBus.getDefault().post(new MessageEvent("update_view"));
+        } else if (catalog == CATALOG_CALIBRATION && key == KEY_CALIBRATION_REQUEST) {
+            // the watch asks for hand calibration (1) or cancels it (0)
+            boolean on = data.length > 0 && data[0] == 1;
+            EventBus.getDefault().post(new MessageEvent(on ? "send_calibration" : "cancel_calibration"));
         } else if (catalog == CATALOG_CONTROL && key == KEY_FIND_PHONE) {
             boolean on = data.length > 0 && data[0] == 1;
             context.sendBroadcast(new Intent(on ? MainService.ACTION_FINDWATCHON : MainService.ACTION_FINDWATCHOFF));
@@ -271,7 +287,7 @@ public class BluetoothMtkChat {
                 Calendar c = time(data, p, 0);
                 long steps = u32(data, p + 4), distance = u32(data, p + 8), calorie = u32(data, p + 12), active = u32(data, p + 16);
                 hours.add(new StepData(String.valueOf(c.getTimeInMillis()), String.valueOf(steps),
-                        String.valueOf(distance), String.valueOf(calorie), String.valueOf(active)));
+                        String.valueOf(distance / 1000.0), String.valueOf(calorie), String.valueOf(active)));
                 String day = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
                 long[] sum = days.get(day);
                 if (sum == null) {
@@ -327,7 +343,7 @@ public class BluetoothMtkChat {
             List<StepData> totals = new ArrayList<>();
             for (Map.Entry<String, long[]> e : days.entrySet()) {
                 long[] s = e.getValue();
-                totals.add(new StepData(e.getKey(), String.valueOf(s[0]), String.valueOf(s[1]),
+                totals.add(new StepData(e.getKey(), String.valueOf(s[0]), String.valueOf(s[1] / 1000.0),
                         String.valueOf(s[2]), String.valueOf(s[3])));
             }
             service.updateRunDataArr(totals);

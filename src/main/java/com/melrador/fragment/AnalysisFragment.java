@@ -292,6 +292,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                 cb_healthy.setVisibility(View.INVISIBLE);
             }
         } else {
+            bigdata_null.setVisibility(View.VISIBLE);
+            cb_healthy.setVisibility(View.VISIBLE);
             views.add(sleeppage);
         }
         // Page index times 2 maps page 0 to title case 0 and page 1 to case 2.

@@ -384,6 +384,7 @@ public class HomeFragment extends BaseFragment {
         filter.addAction("com.landato.ACTION_SYNARTBP");    //获取血压数据
         filter.addAction("com.landato.ACTION_SYNARTBO");    //获取血氧数据
         filter.addAction("com.landato.ACTION_SYNFINSH");    //手环同步完成
+        filter.addAction("com.landato.ACTION_SYNNOTDATA");    //手环没有同步数据
         getContext().registerReceiver(mbroadcast, filter);
     }
 
@@ -463,7 +464,7 @@ public class HomeFragment extends BaseFragment {
 
                 Log.i(TAG, "手动刷新");
                 // While connected, the refresh indicator stays on until a handler result or the
-                // ACTION_SYNFINSH broadcast completes it. The request sent depends on which title
+                // ACTION_SYNFINSH or ACTION_SYNNOTDATA broadcast completes it. The request sent depends on which title
                 // is selected.
                 if (MainService.getInstance().getState() == 3) {//已连接
 
@@ -1531,8 +1532,9 @@ public class HomeFragment extends BaseFragment {
                 }
             }
 
-            if (intent.getAction().equals("com.landato.ACTION_SYNFINSH")) {//手环同步完成
-               // A finished device sync ends the pull-to-refresh, whichever page requested it.
+            if (intent.getAction().equals("com.landato.ACTION_SYNFINSH") || intent.getAction().equals("com.landato.ACTION_SYNNOTDATA")) {//手环同步完成
+               // A finished device sync, or the watch's empty answer, ends the pull-to-refresh,
+               // whichever page requested it.
                if(mDataBinding.lvHome!=null)
                    mDataBinding.lvHome.onPullDownRefreshComplete();
             }

@@ -280,6 +280,38 @@ public final class MainService extends Service {
         ASSISTANT_INPUT = false;
     }
 
+    /** The watch's capabilities: bit i is the i-th of the firmware flags above, in their order. */
+    public static void setWatchInfo(int bits) {
+        ISSYNWATCHINFO = true;
+        FIRMWARE_SUPPORT = (bits & 1 << 0) != 0;
+        AUTO_HEART = (bits & 1 << 1) != 0;
+        HEART = (bits & 1 << 2) != 0;
+        BLOOD_PRESSURE = (bits & 1 << 3) != 0;
+        BLOOD_OXYGEN = (bits & 1 << 4) != 0;
+        SPORT = (bits & 1 << 5) != 0;
+        PRESSURE = (bits & 1 << 6) != 0;
+        SLEEP = (bits & 1 << 7) != 0;
+        SOS_CALL = (bits & 1 << 8) != 0;
+        ASSISTANT_INPUT = (bits & 1 << 9) != 0;
+        MESSAGE_PUSH = (bits & 1 << 10) != 0;
+        CALL_NOTIFICATION = (bits & 1 << 11) != 0;
+        SMS_NOTIFICATION = (bits & 1 << 12) != 0;
+        SEDENTARY_CLOCK = (bits & 1 << 13) != 0;
+        WATER_CLOCK = (bits & 1 << 14) != 0;
+        ALARM_CLOCK = (bits & 1 << 15) != 0;
+        FAZE_MODE = (bits & 1 << 16) != 0;
+        BT_CALL = (bits & 1 << 17) != 0;
+        GESTURE_CONTROL = (bits & 1 << 18) != 0;
+        DIAL_PUSH = (bits & 1 << 19) != 0;
+        FIND_DEVICE = (bits & 1 << 20) != 0;
+        ANTI_LOST = (bits & 1 << 21) != 0;
+        QR_CODE = (bits & 1 << 22) != 0;
+        WEATHER_PUSH = (bits & 1 << 23) != 0;
+        REMIND_MODE = (bits & 1 << 24) != 0;
+        UNIT = (bits & 1 << 25) != 0;
+        POINTER_CALIBRATION = (bits & 1 << 26) != 0;
+    }
+
     /**
      * 获取主服务，未启动时先启动
      *
@@ -396,6 +428,7 @@ public final class MainService extends Service {
             }
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
             WearableManager.getInstance().disconnect();
+            KCTBluetoothManager.getInstance().disconnect();
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kct.bluetooth.KCTBluetoothManager;
@@ -30,11 +32,9 @@ import com.melrador.data.greendao.SleepData;
 import com.melrador.service.MainService;
 import com.melrador.service.WatchStandIn;
 import com.melrador.util.DBHelper;
-import com.melrador.util.MessageEvent;
 import com.melrador.util.SharedPreUtil;
 import com.melrador.view.ColumnChartView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -331,7 +331,7 @@ public class AnalysisFragmentTest {
     }
 
     @Test
-    public void j12PageSwitchAndRebuild() {
+    public void j12PageSwitchAndRebuild() throws Exception {
         View root = open();
         ViewPager vp = root.findViewById(R.id.test_vpager);
         TextView left = root.findViewById(R.id.bigdata_null);
@@ -354,14 +354,23 @@ public class AnalysisFragmentTest {
         assertEquals(sleep, title.getText().toString());
         vp.setCurrentItem(0);
 
-        // a watch without sleep: the sleep page and its labels go
-        MainService.ISSYNWATCHINFO = true;
-        EventBus.getDefault().post(new MessageEvent("update_view"));
-        assertEquals(1, vp.getAdapter().getCount());
+        // a watch without sleep (capability bit 7) is bound: the sleep page and its labels go
+        KCTBluetoothManager.getInstance().setCapabilities(0x7FFFFFF & ~(1 << 7));
+        KCTBluetoothManager.getInstance().connect(WatchStandIn.bindWatch(""));
+        assertTrue(WatchStandIn.waitFor(() -> vp.getAdapter().getCount() == 1));
+        assertEquals(View.INVISIBLE, left.getVisibility());
         assertEquals(View.INVISIBLE, right.getVisibility());
-        MainService.SLEEP = true;
-        EventBus.getDefault().post(new MessageEvent("unBond"));
+
+        // unbound from the Device tab: the sleep page and its labels come back
+        ((RadioButton) activity.get().findViewById(R.id.rb_device)).performClick();
+        idle();
+        ListView list = activity.get().getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.lv_ble_connect);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(2, vp.getAdapter().getCount());
+        assertEquals(View.VISIBLE, left.getVisibility());
         assertEquals(View.VISIBLE, right.getVisibility());
     }
 }

@@ -215,7 +215,8 @@ public class DeviceFragmentTest {
 
     @Test
     public void unbindFromSwipeMenuAndFromDialog() {
-        connectWatch();
+        KCTBluetoothManager.getInstance().connect(watch("6S")); // a watch on the KCT link
+        idle();
         openDeviceTab();
         assertEquals(app.getString(R.string.connected), rowState());
 
@@ -236,7 +237,7 @@ public class DeviceFragmentTest {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, MainService.getInstance().getState());
-        assertEquals(WearableManager.STATE_NONE, WearableManager.getInstance().getConnectState());
+        assertNull(KCTBluetoothManager.getInstance().getConnectDevice());
         assertTrue((boolean) SharedPreUtil.getParam(app, "USER", "BLE_CLICK_STOP", false));
         assertTrue((boolean) SharedPreUtil.getParam(app, "USER", "UNBOND", false));
         assertTrue(events.contains("unBond"));
@@ -373,7 +374,9 @@ public class DeviceFragmentTest {
     @Test
     public void calibrationRequestOpensCalibrationWhichSendsHourAndSteps() {
         openDeviceTab();
-        EventBus.getDefault().post(new MessageEvent("send_calibration"));
+        KCTBluetoothManager watch = KCTBluetoothManager.getInstance();
+        watch.receive(KCTBluetoothManager.frame((byte) 0x10, (byte) 0x03, new byte[]{1})); // the watch asks
+        idle();
         CalibrationActivity calibration = launchNext(CalibrationActivity.class);
         KCTBluetoothManager.getInstance().clearWrittenFrames();
         ((NumberPicker) calibration.findViewById(R.id.np_hour)).setValue(3);
@@ -383,7 +386,8 @@ public class DeviceFragmentTest {
         assertEquals("[[3]]", frames(0x10, 0x01).toString());
         assertEquals("[[1], [0]]", frames(0x10, 0x02).toString());
 
-        EventBus.getDefault().post(new MessageEvent("cancel_calibration"));
+        watch.receive(KCTBluetoothManager.frame((byte) 0x10, (byte) 0x03, new byte[]{0})); // and cancels
+        idle();
         assertEquals(app.getString(R.string.pointing), ShadowToast.getTextOfLatestToast());
     }
 

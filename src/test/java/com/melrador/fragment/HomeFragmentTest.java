@@ -222,20 +222,23 @@ public class HomeFragmentTest {
         assertEquals(1, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SET, BluetoothMtkChat.KEY_APK_STATE).size());
         assertEquals(BluetoothMtkChat.TAG_SPORT, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC).get(0)[5]);
 
-        // the end of the watch's sync ends the refresh, so the sleep page can pull again
-        app.sendBroadcast(new Intent(MainService.ACTION_SYNFINSH));
-        idle();
+        // the watch had nothing new: its empty answer ends the refresh, so the sleep page can pull again
         click(R.id.layout_title_sleep);
         KCTBluetoothManager.getInstance().clearWrittenFrames();
         pull();
         assertTrue(WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SET, BluetoothMtkChat.KEY_LANGUAGE).isEmpty());
         assertEquals(BluetoothMtkChat.TAG_SLEEP, WatchStandIn.writtenL2(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC).get(0)[5]);
 
-        // the stored answer is shown when the sync broadcast comes
-        db.saveSleepData(new SleepData(null, MAC, today, "", "", "1", "100", "80"));
-        app.sendBroadcast(new Intent("com.landato.ACTION_SYNSLEEP"));
-        waitFor(() -> "3".equals(text(R.id.tv_sleep_duration_hour)));
-        assertEquals("0", text(R.id.tv_sleep_duration_min));
+        // the watch's hours of today (777 steps, 540 m at 08:00) are stored and shown in km
+        db.getRunDao().deleteAll();
+        Calendar c = Calendar.getInstance();
+        KCTBluetoothManager.getInstance().addRecord(3, new byte[]{(byte) (c.get(Calendar.YEAR) - 2000),
+                (byte) (c.get(Calendar.MONTH) + 1), (byte) c.get(Calendar.DAY_OF_MONTH), 8,
+                0, 0, 3, 9, 0, 0, 2, 28, 0, 0, 0, 30, 0, 0, 2, 88});
+        click(R.id.layout_title_step);
+        pull();
+        waitFor(() -> "777".equals(text(R.id.tv_step)));
+        assertEquals("0.54", text(R.id.tv_mileage));
     }
 
     private void launch() {

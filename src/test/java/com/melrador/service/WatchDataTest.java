@@ -50,7 +50,10 @@ import java.util.Locale;
 public class WatchDataTest {
 
     private static final String MAC = "AA:BB:CC:DD:EE:02";
-    private static final String DAY = "2026-03-07";
+    private static final Calendar NOW = Calendar.getInstance();
+    private static final String DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(NOW.getTime());
+    private static final byte Y = (byte) (NOW.get(Calendar.YEAR) - 2000), M = (byte) (NOW.get(Calendar.MONTH) + 1),
+            D = (byte) NOW.get(Calendar.DAY_OF_MONTH);
 
     private ServiceController<MainService> controller;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -83,12 +86,12 @@ public class WatchDataTest {
     public void syncStoresEachKindAndAnnouncesIt() throws Exception {
         startConnected();
         KCTBluetoothManager watch = KCTBluetoothManager.getInstance();
-        watch.addRecord(3, new byte[]{26, 3, 7, 9, 0, 0, 3, (byte) 232, 0, 0, 2, (byte) 188, 0, 0, 0, 50, 0, 0, 2, 88});
-        watch.addRecord(3, new byte[]{26, 3, 7, 10, 0, 0, 1, (byte) 244, 0, 0, 1, 94, 0, 0, 0, 25, 0, 0, 1, 44});
-        watch.addRecord(1, new byte[]{26, 3, 6, 23, 0, 26, 3, 7, 7, 0, 1, 0, (byte) 240, 0, (byte) 240});
-        watch.addRecord(2, new byte[]{26, 3, 7, 8, 30, 72, 90, 60, 75});
-        watch.addRecord(4, new byte[]{26, 3, 7, 8, 40, 120, 80});
-        watch.addRecord(5, new byte[]{26, 3, 7, 8, 50, 97, 99, 95});
+        watch.addRecord(3, new byte[]{Y, M, D, 9, 0, 0, 3, (byte) 232, 0, 0, 2, (byte) 188, 0, 0, 0, 50, 0, 0, 2, 88});
+        watch.addRecord(3, new byte[]{Y, M, D, 10, 0, 0, 1, (byte) 244, 0, 0, 1, 94, 0, 0, 0, 25, 0, 0, 1, 44});
+        watch.addRecord(1, new byte[]{Y, M, D, 1, 0, Y, M, D, 7, 0, 1, 0, (byte) 240, 0, (byte) 240});
+        watch.addRecord(2, new byte[]{Y, M, D, 8, 30, 72, 90, 60, 75});
+        watch.addRecord(4, new byte[]{Y, M, D, 8, 40, 120, 80});
+        watch.addRecord(5, new byte[]{Y, M, D, 8, 50, 97, 99, 95});
 
         BluetoothMtkChat.getInstance().syncRun();
         assertTrue(waitFor(() -> broadcasts(MainService.ACTION_SYNFINSH).contains("6")));
@@ -103,7 +106,7 @@ public class WatchDataTest {
                 .where(RunDataDao.Properties.Date.eq(DAY)).where(RunDataDao.Properties.Step.eq("0")).build().list();
         assertEquals(1, day.size());
         assertEquals("1500", day.get(0).getDayStep());
-        assertEquals("1050", day.get(0).getDayDistance());
+        assertEquals("1.05", day.get(0).getDayDistance());
         assertEquals("900", day.get(0).getActiveTime());
         assertEquals("240", db.getSleepDao().queryBuilder().where(SleepDataDao.Properties.Mac.eq(MAC))
                 .where(SleepDataDao.Properties.Date.eq(DAY)).build().list().get(0).getDeepsleep());
@@ -115,6 +118,17 @@ public class WatchDataTest {
                 .where(BloodpressureDao.Properties.Date.eq(DAY)).build().list().get(0).getHeightBlood());
         assertEquals("97", db.getOxygenDao().queryBuilder().where(OxyDao.Properties.Mac.eq(MAC))
                 .where(OxyDao.Properties.Date.eq(DAY)).build().list().get(0).getOxygen());
+
+        // a second sync the same day: the day's total counts the earlier hours too, once each
+        watch.addRecord(3, new byte[]{Y, M, D, 20, 0, 0, 1, (byte) 244, 0, 0, 1, 94, 0, 0, 0, 25, 0, 0, 1, 44});
+        BluetoothMtkChat.getInstance().syncRun();
+        assertTrue(waitFor(() -> "2000".equals(db.getRunDao().load(day.get(0).getId()).getDayStep())));
+        assertEquals("1.4", db.getRunDao().load(day.get(0).getId()).getDayDistance());
+        assertTrue(waitFor(() -> db.getRunDao().queryBuilder().where(RunDataDao.Properties.Mac.eq(MAC))
+                .where(RunDataDao.Properties.Step.notEq("0")).build().list().size() == 3));
+        Thread.sleep(200);
+        assertEquals(3, db.getRunDao().queryBuilder().where(RunDataDao.Properties.Mac.eq(MAC))
+                .where(RunDataDao.Properties.Step.notEq("0")).build().list().size());
     }
 
     @Test

@@ -24,13 +24,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Process;
 import android.os.UserHandle;
+import android.provider.Telephony;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import com.jalrarel.app.notification.AppList;
 import com.jalrarel.app.notification.IgnoreList;
 import com.jalrarel.app.notification.NotificationService;
-import com.jalrarel.app.notification.SmsService;
 import com.melrador.activity.DfuNotificationActivity;
 import com.melrador.bluetoothgyl.BleContants;
 import com.melrador.util.SharedPreUtil;
@@ -173,9 +173,12 @@ public class WatchServicesTest {
     }
 
     @Test
-    public void smsReceiverIsRegisteredAndUnregistered() throws Exception {
+    public void smsFromTheSystemReachesTheWatchWhileForwardingIsOn() throws Exception {
         MainService service = startConnected();
-        Intent sms = new Intent(SmsService.ACTION_SMS_RECEIVED).putExtra("number", "123").putExtra("body", "hi");
+        // the system's SMS_RECEIVED: one GSM deliver PDU from "123" saying "hi" (7-bit)
+        byte[] pdu = {0, 4, 3, (byte) 0x81, 0x21, (byte) 0xF3, 0, 0, 0x62, 0x21, (byte) 0x81, 0, 0, 0, 0, 2, (byte) 0xE8, 0x34};
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("format", "3gpp")
+                .putExtra("pdus", new Object[]{pdu});
 
         app.sendBroadcast(sms);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -183,9 +186,9 @@ public class WatchServicesTest {
         assertTrue(service.getSmsServiceStatus());
 
         service.stopSmsService();
-        app.sendBroadcast(sms.putExtra("body", "again"));
+        app.sendBroadcast(sms);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("sms|123|hi", lastNotifyMsg());
+        assertEquals(1, writtenL2(0x06, 0x60).size());
         assertFalse(service.getSmsServiceStatus());
     }
 
