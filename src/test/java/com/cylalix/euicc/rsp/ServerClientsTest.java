@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.cylalix.euicc.rsp.codec.ApduCommands;
 import com.cylalix.euicc.rsp.codec.RspDataParser;
 import com.cylalix.euicc.rsp.codec.TlvUtils;
+import com.cylalix.euicc.rsp.packets.message.response.AuthenticateClientES11Resp;
 import com.cylalix.euicc.rsp.packets.message.response.AuthenticateClientResp;
+import com.cylalix.euicc.rsp.packets.message.response.ConfirmOrderResp;
+import com.cylalix.euicc.rsp.packets.message.response.DownloadOrderResp;
 import com.cylalix.euicc.rsp.pair.KeyValuePair;
+import com.cylalix.euicc.rsp.packets.message.response.InitiateAuthenticationES11Resp;
 import com.cylalix.euicc.rsp.packets.message.response.InitiateAuthenticationResp;
 import com.cylalix.euicc.rsp.packets.message.response.base.ResponseMsgBody;
 import com.cylalix.euicc.rsp.smdp.Es11Client;
@@ -17,8 +21,6 @@ import com.cylalix.euicc.rsp.smdp.JsonSmdpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import rsp.standin.EuiccCard;
 import rsp.standin.SmdpServer;
@@ -47,29 +49,35 @@ public class ServerClientsTest {
         card.transmit("00A4040010" + EuiccCard.ISDR_AID);
         try {
             Es9PlusClient es2 = new Es9PlusClient();
-            assertEquals("Executed-Success", status(es2.downloadOrder(EID, "Test", null, url + "es2plus/downloadOrder")));
+            DownloadOrderResp order = es2.downloadOrder(EID, "Test", null, url + "es2plus/downloadOrder");
+            assertEquals(ICCID, order.getIccid());
             assertEquals("Failed", status(es2.downloadOrder(EID, "Test", null, url + "es2plus/downloadOrder")));
-            assertEquals("Executed-Success", status(es2.confirmOrder(ICCID, EID, "MID-7", null,
-                    server.getAddress(), true, url + "es2plus/confirmOrder")));
+            ConfirmOrderResp confirm = es2.confirmOrder(order.getIccid(), EID, null, null,
+                    server.getAddress(), true, url + "es2plus/confirmOrder");
+            assertEquals(EID, confirm.getEid());
+            assertEquals(server.getAddress(), confirm.getSmdpAddress());
             assertEquals("released", server.getProfileState(ICCID));
+            url = "http://" + confirm.getSmdpAddress() + "/gsma/rsp2/";
+            String ctxParams1 = TlvUtils.buildTlv("A0", TlvUtils.buildTlv("80", RspDataParser.stringToHex(confirm.getMatchingId())));
 
+            // ES11: the event the order registered for this card.
             String info1 = card.transmit(ApduCommands.getEuiccInfoApdu()).replaceAll("9000$", "");
             String challenge = TlvUtils.findTlvValue(card.transmit(ApduCommands.getEuiccChallengeApdu()), "80", "9000");
-            assertEquals("Executed-Success", status(new Es11Client().initiateAuthentication(challenge, info1,
-                    server.getAddress(), url + "es11/initiateAuthentication")));
-            assertEquals("Failed", status(new Es11Client().authenticateClient("00", "BF3800", url + "es11/authenticateClient")));
+            Es11Client es11 = new Es11Client();
+            InitiateAuthenticationES11Resp es11Init = es11.initiateAuthentication(challenge, info1,
+                    server.getAddress(), url + "es11/initiateAuthentication");
+            AuthenticateClientES11Resp events = es11.authenticateClient(es11Init.getTransactionId(),
+                    authenticateServer(card, es11Init, ctxParams1).replaceAll("9000$", ""), url + "es11/authenticateClient");
+            assertEquals("Executed-Success", status(events));
+            assertEquals(1, events.getEventEntries().size());
+            assertTrue(events.getEventEntries().get(0).getEventId().length() > 0);
+            assertEquals(confirm.getSmdpAddress(), events.getEventEntries().get(0).getRspServerAddress());
 
             challenge = TlvUtils.findTlvValue(card.transmit(ApduCommands.getEuiccChallengeApdu()), "80", "9000");
             JsonSmdpClient client = new JsonSmdpClient();
             InitiateAuthenticationResp init = client.initiateAuthentication(b64(challenge), b64(info1),
                     server.getAddress(), url + "es9plus/initiateAuthentication");
-            String ctxParams1 = TlvUtils.buildTlv("A0", TlvUtils.buildTlv("80", RspDataParser.stringToHex("MID-7")));
-            List<String> apdus = ApduCommands.authenticateServerApdus(hex(init.getServerSigned1()),
-                    hex(init.getServerSignature1()), hex(init.getEuiccCiPKIdToBeUsed()), hex(init.getServerCertificate()), ctxParams1);
-            String answer = "";
-            for (String apdu : apdus) {
-                answer = card.transmit(apdu);
-            }
+            String answer = authenticateServer(card, init, ctxParams1);
             // BF38 L A0 L {euiccSigned1, euiccSignature1, euiccCertificate, eumCertificate}
             int start = answer.charAt(4) == '8' ? 6 + 2 * (answer.charAt(5) - '0') : 6;
             String ok = TlvUtils.parseTlv(answer.substring(start), "A0", "9000").getValue();
@@ -85,6 +93,15 @@ public class ServerClientsTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static String authenticateServer(EuiccCard card, InitiateAuthenticationResp init, String ctxParams1) {
+        String answer = "";
+        for (String apdu : ApduCommands.authenticateServerApdus(hex(init.getServerSigned1()), hex(init.getServerSignature1()),
+                hex(init.getEuiccCiPKIdToBeUsed()), hex(init.getServerCertificate()), ctxParams1)) {
+            answer = card.transmit(apdu);
+        }
+        return answer;
     }
 
     private static String tlv(KeyValuePair pair) {

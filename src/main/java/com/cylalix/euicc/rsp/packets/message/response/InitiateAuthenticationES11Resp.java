@@ -1,7 +1,5 @@
 package com.cylalix.euicc.rsp.packets.message.response;
 
-import com.cylalix.euicc.rsp.packets.message.response.base.ResponseMsgBody;
-
-public class InitiateAuthenticationES11Resp extends ResponseMsgBody {
+public class InitiateAuthenticationES11Resp extends InitiateAuthenticationResp {
 
 }
