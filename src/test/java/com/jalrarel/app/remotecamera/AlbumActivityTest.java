@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,18 +24,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J43: the album grid lists the saved photos; a tapped one opens the pager on it. */
+/** J43: the album grid shows the saved photos; a tapped one opens the pager on it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumActivityTest {
+
+    /** The colour in the middle of what the view shows, once Glide has drawn the photo into it. */
+    private static int shownColour(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) { // Glide decodes on its own threads
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        view.getDrawable().setBounds(0, 0, 8, 8);
+        view.getDrawable().draw(new Canvas(shown));
+        return shown.getPixel(4, 4);
+    }
+
+    private static void assertRed(int colour) {
+        assertTrue(Integer.toHexString(colour), Color.red(colour) > 200 && Color.green(colour) < 50 && Color.blue(colour) < 50);
+    }
 
     @Test
     public void gridOfSavedPhotosOpensPagerOnTappedOne() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
         for (int i = 0; i < 2; i++) {
-            ImageViewUtil.saveBitmap(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+            ImageViewUtil.saveBitmap(RuntimeEnvironment.getApplication(), photo);
             Thread.sleep(5);
         }
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
@@ -43,6 +66,7 @@ public class AlbumActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, grid.getAdapter().getItemCount());
+        assertRed(shownColour(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_grid_image)));
 
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(album).getNextStartedActivity();
@@ -57,5 +81,6 @@ public class AlbumActivityTest {
         assertEquals(2, viewPager.getAdapter().getCount());
         assertEquals(1, viewPager.getCurrentItem());
         assertTrue(viewPager.getChildAt(0) instanceof PhotoView);
+        assertRed(shownColour((PhotoView) viewPager.getChildAt(0)));
     }
 }
