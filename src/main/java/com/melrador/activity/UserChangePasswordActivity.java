@@ -78,6 +78,7 @@ public class UserChangePasswordActivity extends BaseActivity {
     private void initView() {
         ivCommonTitleBack.setVisibility(View.GONE);
         tvCommonTitleBack.setVisibility(View.VISIBLE);
+        tvCommonTitle.setText(R.string.change_password);
     }
 
     private void initListener() {
