@@ -20,12 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+
+    /** The services created so far, by class name: Android creates each once. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
 
     @Test
     public void start() throws Exception {
@@ -103,13 +110,21 @@ public class AppStart {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Creates and starts each service that the app asked for, as Android would. */
+    /**
+     * Creates each service that the app asked for once and hands every start request to the
+     * running one's onStartCommand, as Android would.
+     */
     private static void runStartedServices() throws ClassNotFoundException {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (service.getComponent() != null) {
-                Class<? extends Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                String name = service.getComponent().getClassName();
+                ServiceController<? extends Service> running = services.get(name);
+                if (running == null) {
+                    running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create();
+                    services.put(name, running);
+                }
+                running.withIntent(service).startCommand(0, ++startId);
             }
         }
     }
