@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RxPermissions {
 
     private static final String TAG = "RxPermissions";
@@ -40,14 +43,16 @@ public class RxPermissions {
                 fragment = new PermissionsFragment();
                 fm.beginTransaction().add(fragment, TAG).commitNow();
             }
-            fragment.emitter = emitter;
-            fragment.requestPermissions(permissions, 42);
+            // Each request keeps its own emitter, under its own request code.
+            fragment.emitters.put(++fragment.lastRequestCode, emitter);
+            fragment.requestPermissions(permissions, fragment.lastRequestCode);
         });
     }
 
     public static class PermissionsFragment extends Fragment {
 
-        ObservableEmitter<Boolean> emitter;
+        final Map<Integer, ObservableEmitter<Boolean>> emitters = new HashMap<>();
+        int lastRequestCode = 42;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -55,10 +60,10 @@ public class RxPermissions {
             for (int r : grantResults) {
                 granted &= r == PackageManager.PERMISSION_GRANTED;
             }
+            ObservableEmitter<Boolean> emitter = emitters.remove(requestCode);
             if (emitter != null) {
                 emitter.onNext(granted);
                 emitter.onComplete();
-                emitter = null;
             }
         }
     }

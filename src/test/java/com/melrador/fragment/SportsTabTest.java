@@ -57,6 +57,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -160,14 +162,25 @@ public class SportsTabTest {
         assertEquals("+39", walking.tvAltitude.getText().toString());
     }
 
+    /** The user allows what the system's permission request asks for; returns what it asked. */
+    private List<String> allow() {
+        Intent ask = shadowOf(host).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        shadowOf(host).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtras(ask)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        return Arrays.asList(names);
+    }
+
     @Test
     public void j22StartASport() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         openSportsTab();
 
-        // Background location missing: the warning first, then the request.
+        // First start, nothing granted: the warning, then the location request and, once the user
+        // allows it, the background one.
         walking.ibRun.performClick();
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.background_location_open),
@@ -175,11 +188,11 @@ public class SportsTabTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
+        assertTrue(allow().contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        idle(0);
         assertEquals("nothing starts before the background answer", dialogs, ShadowDialog.getShownDialogs().size());
-        Fragment request = host.getSupportFragmentManager().findFragmentByTag("RxPermissions");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        request.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new int[]{0});
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(host).getNextStartedActivity().getAction());
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_BACKGROUND_LOCATION), allow());
+        idle(0);
 
         // GPS off: one dialog leading to the location settings, no countdown.
         assertEquals(++dialogs, ShadowDialog.getShownDialogs().size());
