@@ -34,7 +34,7 @@ public class L2Send {
     public static void syncSportTarget(){
         // Falls back to 5000 steps when no goal has been saved.
         int stepcount = BaseApplication.getInstance().getSharedPreferences("goalstepfiles",
-                Context.MODE_WORLD_READABLE).getInt("setgoalstepcount", 5000);
+                Context.MODE_PRIVATE).getInt("setgoalstepcount", 5000);
         // step goal as little-endian bytes
         byte[] dd = new byte[4];
         // For the default 5000 (0x1388) this gives 0x88, 0x13, 0x00, 0x00; the top byte is always

@@ -376,6 +376,6 @@ public class GpsPointDetailData implements Serializable{
                 "sportTime=" + sportTime +
                 "calorie=" + calorie +
                 "sTime="+sTime + "distance="+
-                "2131755287"+"arrLat"+arrLat+"arrLng"+arrLng+"mCurrentSpeed"+mCurrentSpeed +"arrTotalSpeed"+arrTotalSpeed+"timeMillis"+timeMillis+"sportType"+sportType+"heartRate"+heartRate+"deviceType"+deviceType+"pauseNumber"+pauseNumber+"pauseTime"+pauseTime;
+                mile+"arrLat"+arrLat+"arrLng"+arrLng+"mCurrentSpeed"+mCurrentSpeed +"arrTotalSpeed"+arrTotalSpeed+"timeMillis"+timeMillis+"sportType"+sportType+"heartRate"+heartRate+"deviceType"+deviceType+"pauseNumber"+pauseNumber+"pauseTime"+pauseTime;
     }
 }
