@@ -365,11 +365,6 @@ public final class MainService extends Service {
             SharedPreUtil.setParam(sContext, "USER", "BLE_CLICK_STOP", false); // 执行
             SharedPreUtil.setParam(sContext, "USER", "UNBOND", false);
             EventBus.getDefault().post(new MessageEvent("deviceState"));
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
             Intent intent = new Intent();
             intent.setAction(ACTION_BLECONNECTED);
             sContext.sendBroadcast(intent);
@@ -505,7 +500,7 @@ public final class MainService extends Service {
     private boolean isScan = false;
 
     private class AutoConnectThread extends Thread {
-        private boolean mIsRun = true;
+        private volatile boolean mIsRun = true;
         private Lock mInnerLock = new ReentrantLock();
         private Condition mInnerCondition = mInnerLock.newCondition();
 
@@ -569,7 +564,9 @@ public final class MainService extends Service {
                     mInnerLock.lock();
                     try {
                         Log.d("AutoConnectThread", "waiting the connect.");
-                        mInnerCondition.await();
+                        if (mIsRun) {
+                            mInnerCondition.await();
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Log.d("AutoConnectThread", "connect is fails.");
@@ -588,9 +585,9 @@ public final class MainService extends Service {
 
         public void cancel() {
             mInnerLock.lock();
+            mIsRun = false;
             mInnerCondition.signalAll();
             mInnerLock.unlock();
-            mIsRun = false;
             Log.d("AutoConnectThread", "connectThread is stop");
         }
 
@@ -1027,7 +1024,7 @@ public final class MainService extends Service {
 
         Intent intent = new Intent();
         builder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT)).setPriority(Notification.PRIORITY_HIGH);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setPriority(Notification.PRIORITY_HIGH);
         String CHANNEL_ONE_ID = "id_service_main";
         String CHANNEL_ONE_NAME = "service_main";
         if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -1773,7 +1770,7 @@ public final class MainService extends Service {
         if (db == null) {
             db = DBHelper.getInstance(sContext);
         }
-        if (stepDataList.size() < 0) {
+        if (stepDataList.size() == 0) {
             callbackSynchronousDialog();
             isShowToast = false;
             Intent intent = new Intent();
@@ -1898,7 +1895,7 @@ public final class MainService extends Service {
                     /**
                      * 为false时只保存上次记录时间之后的数据
                      */
-                    if (Utils.tolong(list.get(i).getBinTime()) < Utils.tolong(SharedPreUtil.readPre(this, "HEART", SharedPreUtil.readPre(this, "USER", "MAC")))) {
+                    if (Utils.tolong(list.get(i).getBinTime()) <= Utils.tolong(SharedPreUtil.readPre(this, "HEART", SharedPreUtil.readPre(this, "USER", "MAC")))) {
                         continue;
                     }
                 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -19,6 +21,7 @@ import android.os.Vibrator;
 import com.kct.bluetooth.KCTBluetoothManager;
 import com.melrador.bluetoothgyl.BluetoothMtkChat;
 import com.melrador.bluetoothservice.RingService;
+import com.melrador.data.WatchInfoData;
 import com.melrador.data.greendao.HearData;
 import com.melrador.data.greendao.RunData;
 import com.melrador.data.greendao.dao.BloodpressureDao;
@@ -26,6 +29,7 @@ import com.melrador.data.greendao.dao.HearDataDao;
 import com.melrador.data.greendao.dao.OxyDao;
 import com.melrador.data.greendao.dao.RunDataDao;
 import com.melrador.data.greendao.dao.SleepDataDao;
+import com.melrador.data.greendao.dao.WatchInfoDataDao;
 import com.melrador.util.DBHelper;
 import com.melrador.util.UTIL;
 
@@ -42,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -129,6 +134,43 @@ public class WatchDataTest {
         Thread.sleep(200);
         assertEquals(3, db.getRunDao().queryBuilder().where(RunDataDao.Properties.Mac.eq(MAC))
                 .where(RunDataDao.Properties.Step.notEq("0")).build().list().size());
+    }
+
+    @Test
+    public void heartRecordAtTheLastSyncTimeIsNotStoredAgain() throws Exception {
+        startConnected();
+        KCTBluetoothManager watch = KCTBluetoothManager.getInstance();
+        watch.addRecord(2, new byte[]{Y, M, D, 8, 30, 72, 90, 60, 75});
+        BluetoothMtkChat.getInstance().syncHeartRate();
+        assertTrue(waitFor(() -> broadcasts(MainService.ACTION_SYNFINSH).contains("6")));
+
+        // the watch answers the next sync from the last synced record's time on
+        watch.addRecord(2, new byte[]{Y, M, D, 8, 30, 72, 90, 60, 75});
+        watch.addRecord(2, new byte[]{Y, M, D, 9, 0, 80, 95, 70, 82});
+        BluetoothMtkChat.getInstance().syncHeartRate();
+        assertTrue(waitFor(() -> Collections.frequency(broadcasts(MainService.ACTION_SYNFINSH), "6") == 2));
+        assertEquals(2, DBHelper.getInstance(app).getHearDao().queryBuilder()
+                .where(HearDataDao.Properties.Mac.eq(MAC)).build().list().size());
+    }
+
+    @Test
+    public void watchInfoRowStoresNullInItsNullableColumns() throws Exception {
+        WatchStandIn.reset();
+        WatchInfoDataDao dao = DBHelper.getInstance(app).getWatchInfoDao();
+        WatchInfoData info = new WatchInfoData(); // as read from a row whose newer columns hold NULL
+        info.setPointerCalibration(null);
+        info.setSleep(null);
+        info.setSos(null);
+        info.setAssistInput(null);
+        dao.insert(info);
+        info.setFirware("2");
+        dao.update(info);
+        try (Cursor c = dao.getDatabase().rawQuery("SELECT firware, sos FROM WATCHINFO WHERE _id = ?",
+                new String[]{String.valueOf(info.getId())})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("2", c.getString(0));
+            assertNull(c.getString(1));
+        }
     }
 
     @Test

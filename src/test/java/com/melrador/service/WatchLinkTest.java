@@ -4,6 +4,7 @@ import static com.melrador.service.WatchStandIn.waitFor;
 import static com.melrador.service.WatchStandIn.writtenL2;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
 
 import com.kct.bluetooth.KCTBluetoothManager;
 import com.melrador.bluetoothgyl.BleContants;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +70,7 @@ public class WatchLinkTest {
         MainService service = controller.get();
         assertSame(service, MainService.getInstance());
         assertEquals("Watch not connected", text(shadowOf(service).getLastForegroundNotification()));
+        assertTrue(shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).isImmutable());
 
         assertTrue(waitFor(() -> !writtenL2(2, 0x23).isEmpty()));
         assertEquals(MainService.STATE_CONNECTED, service.getState());
@@ -82,6 +87,27 @@ public class WatchLinkTest {
         }
         assertEquals(BluetoothMtkChat.TAG_SPORT, l2.get(2)[5]);
         assertArrayEquals(new byte[]{2, 0, 0x23, 0, 2, 0, 0}, l2.get(5));
+    }
+
+    @Test
+    public void watchConnectedWhileTheReconnectThreadWaitsFreesUiAndThread() throws Exception {
+        BluetoothDevice device = WatchStandIn.bindWatch(BleContants.BLE_YDS_UUID.toString());
+        controller = WatchStandIn.start();
+        MainService service = controller.get();
+        Field field = MainService.class.getDeclaredField("autoConnectThread");
+        field.setAccessible(true);
+        Thread reconnect = (Thread) field.get(service);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user connects the watch within the reconnect thread's first 2 s
+        service.connectDevice(device);
+        long start = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(System.currentTimeMillis() - start < 400); // the UI thread is not held
+        assertEquals(MainService.STATE_CONNECTED, service.getState());
+        assertTrue(waitFor(() -> !writtenL2(2, 0x23).isEmpty()));
+        reconnect.join(5000);
+        assertFalse(reconnect.isAlive());
     }
 
     @Test

@@ -153,7 +153,7 @@ public class WatchInfoDataDao extends AbstractDao<WatchInfoData, Long> {
         // Bind indexes are the property ordinal plus one, because SQLite parameters are 1-based
         // while cursor columns are 0-based. For example, qrcodenotice has ordinal 1, binds at
         // index 2 and is read at offset + 1. Android's bindString rejects null, so every getter
-        // from here on must return a non-null string.
+        // up to unitSetup must return a non-null string.
         stmt.bindString(2, entity.getQrcodenotice());
         stmt.bindString(3, entity.getWechatSport());
         stmt.bindString(4, entity.getAutoheart());
@@ -183,10 +183,23 @@ public class WatchInfoDataDao extends AbstractDao<WatchInfoData, Long> {
         stmt.bindString(28, entity.getUpdate_time());
         stmt.bindString(29, entity.getTimes());
         stmt.bindString(30, entity.getUnitSetup());
-        stmt.bindString(31, entity.getPointerCalibration());
-        stmt.bindString(32, entity.getSleep());
-        stmt.bindString(33, entity.getSos());
-        stmt.bindString(34, entity.getAssistInput());
+        // The nullable columns 31 to 34 are left unbound, so they store NULL, when their value is null.
+        String pointerCalibration = entity.getPointerCalibration();
+        if (pointerCalibration != null) {
+            stmt.bindString(31, pointerCalibration);
+        }
+        String sleep = entity.getSleep();
+        if (sleep != null) {
+            stmt.bindString(32, sleep);
+        }
+        String sos = entity.getSos();
+        if (sos != null) {
+            stmt.bindString(33, sos);
+        }
+        String assistInput = entity.getAssistInput();
+        if (assistInput != null) {
+            stmt.bindString(34, assistInput);
+        }
     }
 
     /** @inheritdoc */
