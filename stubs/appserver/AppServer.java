@@ -1,4 +1,4 @@
-// Stand-in for the app's own web server (http://203.0.113.10 in the code), which can't be had: a
+// Stand-in for the app's own web server (https://203.0.113.10 in the code), which can't be had: a
 // small HTTP server on 127.0.0.1 that keeps users, tokens, reset codes and feedback in memory while
 // it runs and answers the JSON the screens read ({code, message, data}). It also offers an app
 // update and serves its apk file.

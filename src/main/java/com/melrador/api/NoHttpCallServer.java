@@ -9,12 +9,12 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
 /**
  * Sends the app's requests to its server through one queue. The server's address is one setting:
  * the system property "melrador.server" (e.g. http://127.0.0.1:8080 for the loopback stand-in),
- * else the address the app was built with.
+ * else the address the app was built with, over HTTPS.
  */
 public class NoHttpCallServer {
 
     public static final String SERVER_PROPERTY = "melrador.server";
-    public static final String DEFAULT_SERVER = "http://203.0.113.10";
+    public static final String DEFAULT_SERVER = "https://203.0.113.10";
 
     private static NoHttpCallServer instance;
     private final RequestQueue queue;
