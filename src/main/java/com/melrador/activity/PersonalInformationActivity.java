@@ -125,8 +125,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
             String birthday = userInfo.getBirthday();
             Log.e("生日格式：",birthday+"");
-            String split[] = birthday.split("-");
-            int year=Integer.parseInt(split[0]);
+            String split[] = birthday==null ? new String[0] : birthday.split("-");
+            int year=split.length>=3 ? Integer.parseInt(split[0]) : 0;
             Calendar cal = Calendar.getInstance();
             int yearAfter = cal.get(Calendar.YEAR);//当前年份
             Log.e("当前年份：",yearAfter+"");
@@ -148,10 +148,13 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             tvPersonalHeight.setText(mHeight+"cm");
             tvPersonalBodyWeight.setText(mBody_weight+"kg");
         }else {
+            userInfo = new User();
             mGender=0;
             tvPersonalBodyGender.setText("男");
             mAge=18;
             tvPersonalAge.setText(""+mAge);
+            mHeight=170;
+            mBody_weight=55;
             tvPersonalHeight.setText("170cm");
             tvPersonalBodyWeight.setText("55kg");
         }

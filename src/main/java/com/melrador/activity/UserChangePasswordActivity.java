@@ -75,6 +75,12 @@ public class UserChangePasswordActivity extends BaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         ivCommonTitleBack.setVisibility(View.GONE);
         tvCommonTitleBack.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
             // Back ends the whole process instead of only closing this screen.
             System.exit(0);
         }
-        return super.onKeyUp(keyCode, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
      }
 
     private void checkPermission() {

@@ -28,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -130,7 +132,8 @@ public class AccountScreensTest {
     @Test
     public void j27_resetCodeAndNewPassword() throws Exception {
         register("cat", "cat@example.com", "secret1", "secret1");
-        Activity a = Robolectric.buildActivity(UserChangePasswordActivity.class).setup().get();
+        ActivityController<UserChangePasswordActivity> screen = Robolectric.buildActivity(UserChangePasswordActivity.class).setup();
+        Activity a = screen.get();
         type(a, R.id.et_changed_userName, "cat@example.com");
         click(a, R.id.bt_changed_get_verify_code);
         waitFor(() -> server.mailedCode("cat@example.com") != null);
@@ -141,6 +144,12 @@ public class AccountScreensTest {
         type(a, R.id.et_changed_new_password, "newpass1");
         click(a, R.id.tv_changed_registered);
         waitFor(a::isFinishing);
+        // the countdown stops with the screen
+        screen.pause().stop().destroy();
+        TextView getCode = a.findViewById(R.id.bt_changed_get_verify_code);
+        String shown = getCode.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, getCode.getText().toString());
 
         assertFalse(login("cat", "secret1").isFinishing());
         assertTrue(login("cat", "newpass1").isFinishing());
@@ -170,6 +179,31 @@ public class AccountScreensTest {
         waitFor(() -> toast() != null);
         assertEquals("not signed in", toast());
         assertFalse(b.isFinishing());
+    }
+
+    @Test
+    public void j28_personalInformationWithoutStoredUserOrBirthday() throws Exception {
+        Activity a = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        click(a, R.id.rl_person_height);
+        ListView heights = ShadowDialog.getLatestDialog().findViewById(R.id.lv_type_items);
+        assertEquals("170", heights.getItemAtPosition(heights.getCheckedItemPosition()));
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowToast.reset();
+        click(a, R.id.tv_personal_preservation);
+        waitFor(() -> toast() != null);
+        assertEquals("not signed in", toast());
+
+        JSONObject user = new JSONObject();
+        user.put("id", 1);
+        user.put("nickname", "fay");
+        user.put("height", 160);
+        user.put("weight", 50);
+        for (String birthday : new String[]{null, ""}) {
+            user.put("birthday", birthday);
+            SharedPreferencesUtils.putObject(a, "userinfo", user);
+            Activity b = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+            assertEquals("18", ((TextView) b.findViewById(R.id.tv_personal_age)).getText().toString());
+        }
     }
 
     @Test
