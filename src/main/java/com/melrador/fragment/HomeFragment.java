@@ -761,7 +761,7 @@ public class HomeFragment extends BaseFragment {
         String selectdate2 = arrangeDate(selectdate);
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(getDateFormat.parse(selectdate));
+            calendar.setTime(Utils.setSimpleDateFormat("yyyy-MM-dd").parse(selectdate));
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -962,10 +962,10 @@ public class HomeFragment extends BaseFragment {
                 }
                 case UPUERRUNINFO://获取步数信息
                 {
-                    // A null result means no run rows were found for the date. The step numbers on
-                    // screen are left unchanged and only the refresh indicator stops. The
-                    // date-changing paths clear the page first through SETNONETWORK or UPDATEDATE.
+                    // A null result means no run rows were found for the date, so the step page
+                    // is cleared and the refresh indicator stops.
                     if (msg.obj == null) {
+                        setStepData(0, 0, (float) 0.0, 0);
                         if (mDataBinding.tvTitleStep.isSelected())
                             mDataBinding.lvHome.onPullDownRefreshComplete();
                         return false;

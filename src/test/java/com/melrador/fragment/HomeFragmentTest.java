@@ -139,6 +139,13 @@ public class HomeFragmentTest {
         click(R.id.layout_title_oxygen);
         assertEquals("98", text(R.id.tv_oxygen));
         assertEquals("97", text(R.id.tv_avg_sp02));
+
+        // another watch, with no rows for the day: the step page is cleared too
+        click(R.id.layout_title_step);
+        SharedPreUtil.savePre(app, "USER", "MAC", "11:22:33:44:55:77");
+        app.sendBroadcast(new Intent("com.landato.ACTION_MACCHANGE"));
+        waitFor(() -> "0".equals(text(R.id.tv_step)));
+        assertEquals("0", text(R.id.tv_calorie));
     }
 
     @Test
