@@ -296,14 +296,15 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
             cb_healthy.setVisibility(View.VISIBLE);
             views.add(sleeppage);
         }
-        // Page index times 2 maps page 0 to title case 0 and page 1 to case 2.
-        settitileText(vp.getCurrentItem() * 2);
         //初始化适配器
 
         vpAdapter = new ViewPagerAdapter(views);
         //绑定适配器
 
         vp.setAdapter(vpAdapter);
+        // The new adapter shows page 0 again. Page index times 2 maps page 0 to title case 0 and
+        // page 1 to case 2.
+        settitileText(vp.getCurrentItem() * 2);
         //添加监听器
 
         vp.setOnPageChangeListener(this);
@@ -1118,6 +1119,12 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         EventBus.getDefault().unregister(this);
         if (vb != null) {
             getActivity().unregisterReceiver(vb);
+        }
+        // A sync dialog left open would outlive the view, and its timeout would run detached.
+        mHandler.removeCallbacks(runnable);
+        if (null != loadingDialog) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 

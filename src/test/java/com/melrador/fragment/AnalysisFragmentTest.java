@@ -32,9 +32,11 @@ import com.melrador.data.greendao.SleepData;
 import com.melrador.service.MainService;
 import com.melrador.service.WatchStandIn;
 import com.melrador.util.DBHelper;
+import com.melrador.util.MessageEvent;
 import com.melrador.util.SharedPreUtil;
 import com.melrador.view.ColumnChartView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -241,6 +243,16 @@ public class AnalysisFragmentTest {
         assertFalse(dialog.isShowing());
         assertEquals(app.getString(R.string.userdata_synerror), ShadowToast.getTextOfLatestToast());
         assertTrue(BaseApplication.isSyncEnd);
+
+        // leaving the screen while the dialog is up closes it, and no timeout runs afterwards
+        Thread.sleep(1001);
+        sync.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        activity.pause().stop().destroy();
+        activity = null;
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test
@@ -352,6 +364,11 @@ public class AnalysisFragmentTest {
         assertEquals(steps, title.getText().toString());
         vp.setCurrentItem(1);
         assertEquals(sleep, title.getText().toString());
+        // a rebuild shows the step page again, and its labels
+        EventBus.getDefault().post(new MessageEvent("update_view"));
+        assertEquals(0, vp.getCurrentItem());
+        assertEquals(steps, title.getText().toString());
+        assertEquals(sleep, right.getText().toString());
         vp.setCurrentItem(0);
 
         // a watch without sleep (capability bit 7) is bound: the sleep page and its labels go
