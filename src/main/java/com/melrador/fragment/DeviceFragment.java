@@ -106,6 +106,7 @@ public class DeviceFragment extends BaseFragment {
 	private BluetoothLeScanner mBLEScanner;
 	private ScanSettings mBLESettings;
 	private List<ScanFilter> filters;
+	private ScanCallback mScanCallback;
 
 	// 左滑删除和添加
 	private SwipeMenuCreator creator;
@@ -147,15 +148,19 @@ public class DeviceFragment extends BaseFragment {
 		// Pairs with the register call in onCreateView. A second register without this call would
 		// throw in EventBus.
 		EventBus.getDefault().unregister(this);
+		if (blutbroadcast != null) {
+			// The receiver was registered on the activity in initController, which runs with each
+			// onCreateView, so it must be unregistered on the activity with each view.
+			getActivity().unregisterReceiver(blutbroadcast);
+		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (blutbroadcast != null) {
-			// The receiver was registered on the activity in initController, so it must be
-			// unregistered on the activity.
-			getActivity().unregisterReceiver(blutbroadcast);
+		// A QR scan still looking for its watch ends with the fragment.
+		if (mScanCallback != null && mBluetoothAdapter.isEnabled()) {
+			mBLEScanner.stopScan(mScanCallback);
 		}
 	}
 
@@ -246,8 +251,15 @@ public class DeviceFragment extends BaseFragment {
 		operatingAnim.setInterpolator(lin);
 
 		// The connecting dialog is only created here. It is shown after a QR scan starts a
-		// connection.
-		dialog = CustomProgress.show(getActivity(), getString(R.string.bluetooth_connecting), null);
+		// connection. Back cancels the wait and the scan, for a watch that is never found.
+		dialog = CustomProgress.show(getActivity(), getString(R.string.bluetooth_connecting), new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialogInterface) {
+				if (mScanCallback != null && mBluetoothAdapter.isEnabled()) {
+					mBLEScanner.stopScan(mScanCallback);
+				}
+			}
+		});
 
 		if ((boolean) SharedPreUtil.getParam(getActivity(), "USER", "BLE_CLICK_STOP", true) && MainService.getInstance().getState() == 1) {
 			MainService.getInstance().setState(0);
@@ -633,8 +645,9 @@ public class DeviceFragment extends BaseFragment {
 					// upper case. A lower-case QR payload would otherwise never match.
 					Log.i(TAG, adress.toUpperCase());
 					reConnectBLE2(adress.toUpperCase());
-					if (dialog != null && !dialog.isShowing()) {
-						dialog.setCancelable(false);
+					// With Bluetooth off no scan starts, so nothing would end the dialog.
+					if (dialog != null && !dialog.isShowing() && mBluetoothAdapter.isEnabled()) {
+						dialog.setCancelable(true);
 						dialog.show();
 					}
 				} else if (b.getInt("result_type") == 2) {
@@ -675,15 +688,17 @@ public class DeviceFragment extends BaseFragment {
 
 		// Filters, settings and the scanner are cached across calls. The empty filter list reports
 		// every advertiser, so the callback does the filtering, first by name and then by the
-		// requested address. The callback is anonymous, so stopScan(this) inside it is the only
-		// way to stop this scan.
-		mBLEScanner.startScan(filters, mBLESettings, new ScanCallback() {
+		// requested address. The callback is kept, so a new QR scan first stops the one before.
+		if (mScanCallback != null) {
+			mBLEScanner.stopScan(mScanCallback);
+		}
+		mBLEScanner.startScan(filters, mBLESettings, mScanCallback = new ScanCallback() {
 			@Override
 			public void onScanResult(int callbackType, ScanResult result) {
 				super.onScanResult(callbackType, result);
 
-				// The scan is stopped only when a later result arrives after the service reaches
-				// state 3. Connecting does not by itself end the scan.
+				// The scan ends once the requested watch is found, or at a later result after the
+				// service reaches state 3.
 				if (MainService.getInstance().getState() == 3) {
 					mBLEScanner.stopScan(this);
 				}
@@ -697,6 +712,7 @@ public class DeviceFragment extends BaseFragment {
 				Log.i(TAG, "reConnectBLE2扫描到蓝牙名称：" + result.getDevice().getName() + "---" + result.getDevice().getAddress());
 				BluetoothDevice device = result.getDevice();
 					if (adress.equals(device.getAddress())) {
+						mBLEScanner.stopScan(this);
 						WearableManager.getInstance().setRemoteDevice(device);
 						WearableManager.getInstance().connect();
 					}

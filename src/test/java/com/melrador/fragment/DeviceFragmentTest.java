@@ -30,6 +30,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -79,6 +81,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /** J13-J20: the Device tab of MainActivity, with the watch stand-ins on the other end. */
 @RunWith(RobolectricTestRunner.class)
@@ -263,6 +266,10 @@ public class DeviceFragmentTest {
         return shadowOf(capture).getResultIntent();
     }
 
+    private static Set<ScanCallback> scans() {
+        return shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks();
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeBindsTheWatchWithThatAddress() throws Exception {
@@ -283,13 +290,26 @@ public class DeviceFragmentTest {
                 qr.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
+        // Bluetooth off: nothing scans, so no connecting dialog waits
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        scan(qr);
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // a watch that is not found: Back ends the wait and the scan; a new scan stops the one before
         Intent result = scan(qr);
         assertEquals(1, result.getIntExtra("result_type", 0));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
+        assertEquals(1, scans().size());
+        progress.onBackPressed();
+        idle();
+        assertFalse(progress.isShowing());
+        assertTrue(scans().isEmpty());
+        scan(qr);
+        EventBus.getDefault().post(new MessageEvent("connect_fail"));
+        scan(qr);
 
-        List<ScanCallback> callbacks = new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()
-                .getBluetoothLeScanner()).getScanCallbacks());
+        List<ScanCallback> callbacks = new ArrayList<>(scans());
         assertEquals(1, callbacks.size());
         BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:11:22:33:44:66");
         shadowOf(other).setName("6S");
@@ -300,8 +320,19 @@ public class DeviceFragmentTest {
         idle();
         assertEquals(MainService.STATE_CONNECTED, MainService.getInstance().getState());
         assertFalse(progress.isShowing());
+        assertTrue(scans().isEmpty());
         assertEquals(MAC, SharedPreUtil.readPre(app, "USER", "MAC"));
         assertEquals("6S", SharedPreUtil.readPre(app, "USER", "MACNAME"));
+    }
+
+    @Test
+    public void aRecreatedViewKeepsOneReceiver() {
+        openDeviceTab();
+        FragmentManager fm = main.get().getSupportFragmentManager();
+        Fragment tab = fm.findFragmentByTag("tab3");
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("com.landato.ACTION_GETWATCH")).size());
     }
 
     @Test
