@@ -335,7 +335,7 @@ public class SmdpServer {
         }
         o.eid = eid != null ? eid : o.eid;
         o.matchingId = str(body, "matchingId") != null ? str(body, "matchingId") : Tlv.random(8);
-        o.confirmationCode = str(body, "comfirmationCode");
+        o.confirmationCode = str(body, "confirmationCode");
         o.state = body.has("releaseFlag") && body.get("releaseFlag").getAsBoolean() ? "released" : "confirmed";
         String smds = str(body, "smdsAddress");
         if (smds != null && o.eid != null) {

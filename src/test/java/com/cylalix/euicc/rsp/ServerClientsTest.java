@@ -2,7 +2,18 @@ package com.cylalix.euicc.rsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.cylalix.euicc.rsp.callback.DownloadCallback;
+import com.cylalix.euicc.rsp.callback.EndUserConsentCallback;
+import com.cylalix.euicc.rsp.callback.InputConfirmCodeCallback;
+import com.cylalix.euicc.rsp.callback.InstallConfirmCallback;
+import com.cylalix.euicc.rsp.callback.SendApduCallback;
 import com.cylalix.euicc.rsp.codec.ApduCommands;
 import com.cylalix.euicc.rsp.codec.RspDataParser;
 import com.cylalix.euicc.rsp.codec.TlvUtils;
@@ -21,6 +32,12 @@ import com.cylalix.euicc.rsp.smdp.JsonSmdpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import rsp.standin.EuiccCard;
 import rsp.standin.SmdpServer;
@@ -93,6 +110,70 @@ public class ServerClientsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void confirmationCodeOfAnOrderIsAskedAtItsDownload() throws Exception {
+        SmdpServer server = new SmdpServer(0);
+        server.addProfile(ICCID, "Test", null, null, "Stand-in Mobile", "Ordered", false);
+        server.addProfile("98001032547698103244", "Test", null, null, "Stand-in Mobile", "Ordered 2", false);
+        server.start();
+        String url = "http://" + server.getAddress() + "/gsma/rsp2/es2plus/";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("353456789012347");
+        try {
+            Es9PlusClient es2 = new Es9PlusClient();
+            es2.confirmOrder(es2.downloadOrder(EID, "Test", null, url + "downloadOrder").getIccid(), EID, "ORDER-1", "1234",
+                    null, true, url + "confirmOrder");
+            JsonSmdpClient json = new JsonSmdpClient();
+            json.confirmOrder(json.downloadOrder(EID, "Test", null, url + "downloadOrder").getIccid(), EID, "ORDER-2", "5678",
+                    null, true, url + "confirmOrder");
+            assertEquals("[code true, completed 00]", download(app, server, "ORDER-1", "1234").toString());
+            assertEquals("[code true, completed 00]", download(app, server, "ORDER-2", "5678").toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Each post closes its connection: none to the server stays open after the answers. */
+    @Test
+    public void postsLeaveNoConnectionOpen() throws Exception {
+        SmdpServer server = new SmdpServer(0);
+        server.start();
+        String port = String.format(":%04X", Integer.parseInt(server.getAddress().split(":")[1]));
+        try {
+            for (int i = 0; i < 3; i++) {
+                assertEquals("Failed", status(new Es9PlusClient().downloadOrder(EID, "Test", null,
+                        "http://" + server.getAddress() + "/gsma/rsp2/es2plus/downloadOrder")));
+            }
+            // /proc/net/tcp and tcp6: "sl local remote state ...", state 01 is an established connection
+            List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get("/proc/net/tcp")));
+            lines.addAll(Files.readAllLines(Paths.get("/proc/net/tcp6")));
+            assertEquals(0, lines.stream().map(l -> l.trim().split("\\s+")).filter(f -> f[2].endsWith(port) && "01".equals(f[3])).count());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** ProfileManager.download with a card holding EID: the prompts asked and how it ended. */
+    private static List<String> download(Application app, SmdpServer server, String matchingId, final String code) {
+        final EuiccCard card = new EuiccCard(EID, "", server.getAddress());
+        card.transmit("0070000001");
+        card.transmit("01A4040010" + EuiccCard.ISDR_AID);
+        final List<String> events = new ArrayList<>();
+        new ProfileManager(app, new DownloadCallback() {
+            public void onCompleted(String data) { events.add("completed " + data); }
+            public void onError(String error, String desc) { events.add("error " + error + " " + desc); }
+            public void endUserConsent(String data, EndUserConsentCallback cb) { cb.callback("0"); }
+            public void inputConfirmCode(boolean required, InputConfirmCodeCallback cb) {
+                events.add("code " + required);
+                cb.callback("0", required ? code : null);
+            }
+            public void installConfirm(String data, InstallConfirmCallback cb) { cb.callback("0"); }
+            public void sendApdu(String apdu, SendApduCallback cb) { cb.callback(card.transmit(apdu + "00")); }
+        }, "http").download(server.getAddress(), matchingId);
+        return events;
     }
 
     private static String authenticateServer(EuiccCard card, InitiateAuthenticationResp init, String ctxParams1) {

@@ -175,7 +175,7 @@ public class Es9PlusClient {
 			data.put("iccid", iccid);
 			data.put("eid", eid);
 			data.put("matchingId", matchingId);
-			data.put("comfirmationCode", comfirmationCode);
+			data.put("confirmationCode", comfirmationCode);
 			data.put("smdsAddress", smdsAddress);
 			data.put("releaseFlag", releaseFlag);
 			String result = httpTransport.post(url, gson.toJson(data));

@@ -24,14 +24,15 @@ public class HttpTransport {
 	public String post(String url, String data) throws Exception {
 		System.out.println(data);
 		String result = "";
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
-
 			if (StringUtils.startsWith(url, "https")) {
 				Security.addProvider(new BouncyCastleProvider());
 				InputStream keyStore = HttpTransport.class.getClassLoader().getResourceAsStream(keystoreFileName);
 				KeyStore kt = KeyStore.getInstance(keystoreType);
-				kt.load(keyStore, "<keystore-password>".toCharArray());
+				try (keyStore) {
+					kt.load(keyStore, "<keystore-password>".toCharArray());
+				}
 	
 				SSLSocketFactory socketFactory = new SSLSocketFactory(kt);
 				socketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
@@ -62,6 +63,8 @@ public class HttpTransport {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}

@@ -147,7 +147,7 @@ public class JsonSmdpClient {
 			data.put("iccid", iccid);
 			data.put("eid", eid);
 			data.put("matchingId", matchingId);
-			data.put("comfirmationCode", comfirmationCode);
+			data.put("confirmationCode", comfirmationCode);
 			data.put("smdsAddress", smdsAddress);
 			data.put("releaseFlag", releaseFlag);
 			String result = httpTransport.post(url, gson.toJson(data));
