@@ -36,7 +36,6 @@ public class AlbumActivity extends Activity implements OnAlbumItemClickListener 
      * Fixed when the activity is constructed, under the external storage root.
      */
     private String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/TEKWatch/";
-    private ArrayList<String> tempList = new ArrayList<>();
     private ArrayList<String> urlList = new ArrayList<>();
 
     @Override
@@ -80,15 +79,14 @@ public class AlbumActivity extends Activity implements OnAlbumItemClickListener 
     }
 
     /**
-     * Lists the folder on a worker thread. Only the adapter refresh is posted back to the UI
-     * thread.
+     * Lists the folder on a worker thread. The list the adapter reads is replaced and refreshed
+     * on the UI thread.
      */
     private void scanFiles() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                urlList.clear();
-                tempList.clear();
+                final ArrayList<String> tempList = new ArrayList<>();
                 if (!ScreenSwitchUtils.isEmpty(folderPath)) {
                     File file = new File(folderPath);
                     // The suffix match is case-sensitive, so ".JPG" files are skipped. listFiles
@@ -102,12 +100,13 @@ public class AlbumActivity extends Activity implements OnAlbumItemClickListener 
                                 tempList.add(photos[i].getAbsolutePath());
                         }
                     }
-                    // urlList is filled only after the whole listing has been collected.
-                    urlList.addAll(tempList);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // urlList is filled only after the whole listing has been collected.
+                        urlList.clear();
+                        urlList.addAll(tempList);
                         albumRecyAdapter.notifyDataSetChanged();
                     }
                 });

@@ -47,7 +47,8 @@ public class CameraActivity extends Activity implements RemoteCameraService.Cust
 
     /**
      * Static, so it is shared by every instance. It is false while a capture is in progress. It
-     * goes back to true 1 s after a save, or right away when the picture data is empty.
+     * goes back to true 1 s after a save, or right away when the picture data is empty or no
+     * picture can be taken.
      */
     private static boolean safeToTakePicture = true;
     /**
@@ -109,6 +110,11 @@ public class CameraActivity extends Activity implements RemoteCameraService.Cust
     protected void onStart() {
         super.onStart();
         mScreenSwitchInstance.start(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         startCamera();
     }
 
@@ -324,6 +330,8 @@ public class CameraActivity extends Activity implements RemoteCameraService.Cust
             });
         } catch (Exception e) {
             String message = e.getMessage();
+            safeToTakePicture = true;
+            Toast.makeText(CameraActivity.this, getString(R.string.photo_none), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -331,6 +339,8 @@ public class CameraActivity extends Activity implements RemoteCameraService.Cust
                              final Camera.PictureCallback pictureCallback) {
         if (mCamera != null) {
             mCamera.takePicture(shutterCallback, rawPictureCallback, pictureCallback);
+        } else {
+            safeToTakePicture = true;
         }
     }
 
@@ -344,6 +354,7 @@ public class CameraActivity extends Activity implements RemoteCameraService.Cust
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mCameraPreview.setCamera(mCamera);
         // Focusing runs after a 1003 ms delay. For the back camera, that delayed message is also
@@ -453,7 +464,10 @@ public class CameraActivity extends Activity implements RemoteCameraService.Cust
 
         //reset the preview
         mCameraPreview.setVisibility(View.VISIBLE);
-        startCamera();
+        // A camera released by onPause or onDestroy is left closed; onResume opens it again.
+        if (mCamera != null) {
+            startCamera();
+        }
         // Capture stays blocked for 1000 ms after the preview restarts.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -82,5 +85,34 @@ public class AlbumActivityTest {
         assertEquals(1, viewPager.getCurrentItem());
         assertTrue(viewPager.getChildAt(0) instanceof PhotoView);
         assertRed(shownColour((PhotoView) viewPager.getChildAt(0)));
+    }
+
+    @Test
+    public void gridShownAgainListsTheFolderWithoutChangingItBehindTheGrid() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 2; i++) {
+            ImageViewUtil.saveBitmap(RuntimeEnvironment.getApplication(), photo);
+            Thread.sleep(5);
+        }
+        ActivityController<AlbumActivity> album = Robolectric.buildActivity(AlbumActivity.class).setup();
+        RecyclerView grid = album.get().findViewById(R.id.albumRecyclerView);
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, grid.getChildCount());
+        // A photo is deleted in another app; back on the grid, the folder is listed again (twice, in quick succession).
+        new File(Environment.getExternalStorageDirectory(), "DCIM/TEKWatch").listFiles()[0].delete();
+        album.pause().resume().pause().resume();
+        Thread.sleep(300);
+        // Until the refresh reaches the main thread, the adapter holds what the grid shows.
+        assertEquals(2, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getChildCount());
     }
 }

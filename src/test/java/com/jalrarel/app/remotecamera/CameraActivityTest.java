@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,9 +44,30 @@ import java.time.Duration;
 @Config(shadows = CameraActivityTest.JpegCamera.class)
 public class CameraActivityTest {
 
-    /** The phone's camera: Robolectric's shadow camera, with a flash that has auto and a shutter that gives a JPEG. */
+    /**
+     * The phone's camera: Robolectric's shadow camera, with a flash that has auto and a shutter that gives a JPEG.
+     * While held, another app holds it and it can't be opened; with refuse, it refuses the next capture.
+     */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
+        static int open;
+        static boolean held, refuse;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (held) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            open++;
+            return ShadowCamera.open(cameraId);
+        }
+
+        @Implementation
+        protected void release() {
+            super.release();
+            open--;
+        }
+
         @Implementation
         protected Camera.Parameters getParameters() {
             Camera.Parameters parameters = super.getParameters();
@@ -56,6 +79,10 @@ public class CameraActivityTest {
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (refuse) {
+                refuse = false;
+                throw new RuntimeException("takePicture failed");
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), null);
@@ -67,6 +94,8 @@ public class CameraActivityTest {
 
     @Before
     public void setUp() {
+        JpegCamera.open = 0;
+        JpegCamera.held = JpegCamera.refuse = false;
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -171,5 +200,41 @@ public class CameraActivityTest {
         SharedPreUtil.setParam(app, "USER", "TB_CAMERA_NOTIFY", false);
         RemoteCameraController.getInstance().onReceive(new byte[]{RemoteCameraController.CMD_LAUNCH});
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A camera held by another app at start, a dialog over the screen, a refused capture: the shutter works after each. */
+    @Test
+    public void shutterWorksAfterCameraHeldElsewhereDialogAndRefusedCapture() throws Exception {
+        JpegCamera.held = true;
+        RemoteCameraController.getInstance().onReceive(new byte[]{RemoteCameraController.CMD_LAUNCH});
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(1100);
+        View shutter = screen.get().findViewById(R.id.iv_take_photo);
+        shutter.performClick();
+        int photos = photoCount();
+
+        JpegCamera.held = false;
+        screen.pause().resume();
+        idle(1100);
+        JpegCamera.refuse = true;
+        shutter.performClick();
+        assertEquals(app.getString(R.string.photo_none), ShadowToast.getTextOfLatestToast());
+        idle(600);
+        shutter.performClick();
+        assertEquals(photos + 1, photosAfterSave(photos + 1));
+        assertEquals(1, JpegCamera.open);
+    }
+
+    /** Back pressed right after the shutter: the photo is still saved, and no camera stays open. */
+    @Test
+    public void leavingRightAfterShutterSavesThePhotoAndClosesTheCamera() throws Exception {
+        RemoteCameraController.getInstance().onReceive(new byte[]{RemoteCameraController.CMD_LAUNCH});
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle(1100);
+        int photos = photoCount();
+        screen.get().findViewById(R.id.iv_take_photo).performClick();
+        screen.pause().stop().destroy();
+        assertEquals(photos + 1, photosAfterSave(photos + 1));
+        assertEquals(0, JpegCamera.open);
     }
 }
