@@ -21,7 +21,8 @@ class AuthenticateServerCallback implements SendApduCallback {
     @Override
     public void callback(String sendAuthenticateServerApdu_data) {
 
-        Log.e("ProfileManager", "sendAuthenticateServerApdu_data:" + sendAuthenticateServerApdu_data);
+        // The card's answer repeats ctxParams1 (matching ID and IMEI), so only its size is logged.
+        Log.e("ProfileManager", "sendAuthenticateServerApdu_data: " + sendAuthenticateServerApdu_data.length() / 2 + " bytes");
         if (sendAuthenticateServerApdu_data.endsWith("9000")) {
             // A bare 9000 carries no data, so the APDU at the head of authenticateServerApduList
             // is sent.
@@ -29,7 +30,7 @@ class AuthenticateServerCallback implements SendApduCallback {
                 profileManager.sendAuthenticateServerApdu(profileManager.authenticateServerApduList.get(0));
             } else {
                 profileManager.authenticateServerResponse = profileManager.getCradResponse(sendAuthenticateServerApdu_data);
-                Log.e("ProfileManager", "authenticateServerResponse:" + profileManager.authenticateServerResponse);
+                Log.e("ProfileManager", "authenticateServerResponse: " + profileManager.authenticateServerResponse.length() / 2 + " bytes");
                 // The transactionId is taken from the initiateAuthentication response, so that
                 // response must already be set.
                 profileManager.transactionId = profileManager.initiateAuthenticationResp.getTransactionId();

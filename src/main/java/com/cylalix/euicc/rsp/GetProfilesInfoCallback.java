@@ -34,21 +34,19 @@ class GetProfilesInfoCallback implements SendApduCallback{
             // 根据长度字节格式(81/82/83)确定长度与数据的起始位置
             if(StringUtils.equals(response.substring(4,6),"83")&&response.length()>131070){
                 profilesInfoLength =  Integer.parseInt(response.substring(16,22),16)*2;
-                // Every "E3" pair becomes "01", so each profile entry can be found under tag "01"
-                // below.
-                profilesInfoResponse = response.substring(22).replace("E3","01");
+                profilesInfoResponse = response.substring(22);
             }
             else if(StringUtils.equals(response.substring(4,6),"82")&&response.length()>510){
                 profilesInfoLength =  Integer.parseInt(response.substring(14,18),16)*2;
-                profilesInfoResponse = response.substring(18).replace("E3","01");
+                profilesInfoResponse = response.substring(18);
             }
             else if(StringUtils.equals(response.substring(4,6),"81")&&response.length()>254){
                 profilesInfoLength =  Integer.parseInt(response.substring(12,14),16)*2;
-                profilesInfoResponse = response.substring(14).replace("E3","01");
+                profilesInfoResponse = response.substring(14);
             }
             else{
                 profilesInfoLength =  Integer.parseInt(response.substring(8,10),16)*2;
-                profilesInfoResponse = response.substring(10).replace("E3","01");
+                profilesInfoResponse = response.substring(10);
             }
             LogUtil.info("LocalManager", "profilesInfo is " + profilesInfoResponse);
             List<Map> profileInfoList = new ArrayList();
@@ -59,15 +57,16 @@ class GetProfilesInfoCallback implements SendApduCallback{
             while (profilesInfoLength!=0){
                 Map profileOneMap = new HashMap();
                 try {
-                    profileOneTlv = TlvUtils.findTlvValue(profilesInfoResponse, "01", "01");
+                    // Each profile entry is found under its tag "E3".
+                    profileOneTlv = TlvUtils.findTlvValue(profilesInfoResponse, "E3", "E3");
                 }
                 catch (Exception e){
                     profileOneTlv = profilesInfoResponse.substring(4);
                 }
 
-                // An even index for "90" is taken to mean a nickname is present. Otherwise the
-                // nickname is reported empty.
-                int nicknameLength = profileOneTlv.indexOf("90")%2;
+                // A "90" tag right after the ICCID and state (index 32) means a nickname is present.
+                // Otherwise the nickname is reported empty.
+                int nicknameLength = profileOneTlv.indexOf("90", 32)%2;
                 if(nicknameLength == 0){
                     profileOneMap.put("iccid",TlvUtils.findTlvValue(profileOneTlv, "5A", "9F70"));
                     String state = TlvUtils.findTlvValue(profileOneTlv, "9F70", "90");

@@ -1,11 +1,13 @@
 package com.cylalix.euicc.rsp;
 
 import com.cylalix.euicc.rsp.callback.SendApduCallback;
+import com.cylalix.euicc.rsp.codec.TlvUtils;
 import com.cylalix.euicc.rsp.packets.message.response.base.StatusCodeData;
 
 /**
  * Final step of the chain. It feeds the load-bound-profile-package APDUs, posts the card's
- * notification to handleNotification, and completes with "00".
+ * notification to handleNotification, and completes with "00" once the card has installed the
+ * profile.
  */
 class NotificationCallback implements SendApduCallback {
 
@@ -31,8 +33,8 @@ class NotificationCallback implements SendApduCallback {
                 final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/handleNotification";
                 // Unlike the other server calls in this chain, no transactionId is passed here.
                 profileManager.handleNotificationResp = profileManager.mES9PlusHttpManager.handleNotification(notificationHex, url);
-                // A null response reports "001", and "Failed" reports "005". onCompleted fires
-                // only on "Executed-Success".
+                // A null response reports "001", and "Failed" reports "005". Any other status, such
+                // as "Executed-WithWarning", ends with the card's installation result.
                 if (profileManager.handleNotificationResp == null) {
                     profileManager.mDownloadCallback.onError("001", null);
                     return;
@@ -44,7 +46,10 @@ class NotificationCallback implements SendApduCallback {
                     return;
                 }
 
-                if ("Executed-Success".equals(profileManager.handleNotificationResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                // The result (A2) is A0 when the card installed the profile and A1 when it failed.
+                if (TlvUtils.findTlvValue(notificationHex, "A2", "5F37").startsWith("A1")) {
+                    profileManager.mDownloadCallback.onError("007", notificationHex);
+                } else {
                     profileManager.mDownloadCallback.onCompleted("00");
                 }
             }

@@ -201,7 +201,8 @@ public class ProfileManager {
         Log.e(TAG, "serverSignature1:" + serverSignature1);
         Log.e(TAG, "ServerCertificate:" + ServerCertificate);
         Log.e(TAG, "euiccCiPKIdTobeUsed:" + euiccCiPKIdTobeUsed);
-        Log.e(TAG, "ctxParams1:" + ctxParams1);
+        // ctxParams1 holds the matching ID and the IMEI, so only its size is logged.
+        Log.e(TAG, "ctxParams1: " + ctxParams1.length() / 2 + " bytes");
 
         // The list is consumed from the front. The first APDU is sent here and the rest through
         // sendAuthenticateServerApdu.
@@ -215,7 +216,7 @@ public class ProfileManager {
      * list.
      */
     final void sendAuthenticateServerApdu(String apdu) {
-        Log.e(TAG, "sendAuthenticateServerApdu:" + apdu);
+        Log.e(TAG, "sendAuthenticateServerApdu: " + apdu.length() / 2 + " bytes");
         authenticateServerApduList.remove(0);
         mDownloadCallback.sendApdu(apdu, new AuthenticateServerCallback(this));
     }
@@ -391,7 +392,9 @@ public class ProfileManager {
         String serviceProviderName = TlvUtils.findTlvValue(sub_str, "91", "92");
         profileMetadata.setServiceProviderName(serviceProviderName);
 
-        sub_str = sub_str.substring(sub_str.indexOf(serviceProviderName) + serviceProviderName.length());
+        // sub_str starts with the 91 tag and its one-byte length, so the name's TLV begins after
+        // the value.
+        sub_str = sub_str.substring(4 + serviceProviderName.length());
         // Reads a one-byte length at chars 2-4, times two hex chars per byte. For example "0A"
         // gives 20 chars.
         int subLenth = Integer.parseInt(sub_str.substring(2, 4), 16) * 2;
@@ -423,8 +426,10 @@ public class ProfileManager {
             // 500 bytes or 1000 hex chars.
             if ("81".equals(sub_str.substring(2, 4)) || "82".equals(sub_str.substring(2, 4)) ||
                     "83".equals(sub_str.substring(2, 4))) {
-                length = sub_str.substring(4, 8);
-                content = sub_str.substring(8);
+                // 81, 82 and 83 are followed by one, two and three length bytes.
+                int end = 4 + (Integer.parseInt(sub_str.substring(2, 4), 16) - 0x80) * 2;
+                length = sub_str.substring(4, end);
+                content = sub_str.substring(end);
             } else {
                 length = sub_str.substring(2, 4);
                 content = sub_str.substring(4);

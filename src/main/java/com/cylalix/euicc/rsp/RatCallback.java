@@ -49,7 +49,8 @@ class RatCallback  implements SendApduCallback {
             String pprId = TlvUtils.findTlvValue(pprConfigInfo, "80", "A1");
             ratBean.setPprId(pprId);
             ratBean.setAllowedOperator(TlvUtils.findTlvValue(pprConfigInfo, "80", "82"));
-            ratBean.setEndUserConsent(pprConfigInfo.substring(pprConfigInfo.indexOf("82") + 4));
+            // The 82 flags are the entry's last element, so "9000" serves as the end marker.
+            ratBean.setEndUserConsent(TlvUtils.findTlvValue(pprConfigInfo + "9000", "82", "9000"));
             ratBeanList.add(ratBean);
             ratLenth = ratLenth - pprConfigInfo.length() - 4;
             pprStr = pprStr.substring(4 + pprConfigInfo.length());

@@ -48,5 +48,13 @@ public class LocalManagerTest {
         assertEquals("07 null", results.get(3));
         assertEquals("08 " + RspDataParser.bytesToHex("smdp.example".getBytes()), results.get(4));
         assertEquals("08 " + RspDataParser.bytesToHex("lpa.ds.example".getBytes()), results.get(5));
+
+        // a nickname whose bytes hold E3, and a profile without nickname whose ICCID holds 90
+        card.addProfile("98001032547698103290", false, null);
+        manager.setNickname("98001032547698103214", "テスト");
+        manager.getProfilesInfo();
+        String list = results.get(7);
+        assertTrue(list, list.contains("\"nickName\":\"テスト\"") && list.contains("\"iccid\":\"98001032547698103290\"")
+                && list.contains("\"state\":\"disable\""));
     }
 }

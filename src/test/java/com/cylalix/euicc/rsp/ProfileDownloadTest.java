@@ -2,6 +2,7 @@ package com.cylalix.euicc.rsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import com.cylalix.euicc.rsp.callback.DownloadCallback;
 import com.cylalix.euicc.rsp.callback.EndUserConsentCallback;
@@ -26,12 +28,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.cylalix.euicc.rsp.codec.RspDataParser;
+import com.cylalix.euicc.rsp.codec.RspUtils;
 import com.cylalix.euicc.rsp.codec.TlvUtils;
 import com.cylalix.euicc.rsp.packets.message.ActivationCode;
 import com.cylalix.euicc.rsp.packets.message.PendingNotification;
 import com.cylalix.euicc.rsp.packets.message.ProfileMetadata;
+import com.cylalix.euicc.rsp.packets.message.RATBean;
+import com.cylalix.euicc.rsp.packets.message.response.AuthenticateClientResp;
+import com.cylalix.euicc.rsp.packets.message.response.HandleNotificationResp;
+import com.cylalix.euicc.rsp.smdp.Es9PlusClient;
+import com.google.gson.Gson;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rsp.standin.EuiccCard;
@@ -42,6 +53,7 @@ import rsp.standin.SmdpServer;
 public class ProfileDownloadTest {
     static final String ICCID_CODE = "98001032547698103224";
     static final String ICCID_PLAIN = "98001032547698103214";
+    static final String INSTALLED = TlvUtils.buildTlv("A0", "4F10A0000005591010FFFFFFFF8900001001040100");
     private SmdpServer server;
     private EuiccCard card;
     private final List<String> events = new ArrayList<>();
@@ -100,6 +112,11 @@ public class ProfileDownloadTest {
         assertEquals("installed", server.getProfileState(ICCID_CODE));
         assertEquals(1, server.getNotifications().size());
         assertTrue(listProfiles().contains(ICCID_CODE));
+        // neither the IMEI nor the matching ID (both in ctxParams1) reaches the log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            String msg = String.valueOf(item.msg).toUpperCase();
+            assertFalse(msg, msg.contains("333533343536373839303132333437") || msg.contains("544553542D30303032"));
+        }
     }
 
     @Test
@@ -138,5 +155,78 @@ public class ProfileDownloadTest {
         assertEquals(1, list.size());
         assertEquals("01", list.get(0).getSeqNumber());
         assertEquals(server.getNotifications().get(0), pir);
+    }
+
+    /** A BF37 installation result whose metadata has the given tail after its address. */
+    private static String pir(String seq, String metadataTail, String result) {
+        String data = TlvUtils.buildTlv("BF27", TlvUtils.buildTlv("80", "48013A72CE1C51EBB043FA42D13FD187")
+                + TlvUtils.buildTlv("BF2F", "8001" + seq + "81020780" + TlvUtils.buildTlv("0C",
+                RspDataParser.bytesToHex("smdp.example".getBytes())) + metadataTail)
+                + "06082B0601040182E40B" + TlvUtils.buildTlv("A2", result));
+        return TlvUtils.buildTlv("BF37", data + TlvUtils.buildTlv("5F37", StringUtils.repeat("11", 64)));
+    }
+
+    private static RATBean rule(String pprId, String consent) {
+        RATBean bean = new RATBean();
+        bean.setPprId(pprId);
+        bean.setEndUserConsent(consent);
+        return bean;
+    }
+
+    /** J49: optional and long-form fields of metadata and notifications, and TLV edge cases. */
+    @Test
+    public void parsersReadOptionalFieldsAndLongForms() {
+        String metadata = TlvUtils.buildTlv("BF25", TlvUtils.buildTlv("5A", ICCID_PLAIN) + TlvUtils.buildTlv("91", "")
+                + TlvUtils.buildTlv("92", "506C61696E") + "930100" + TlvUtils.buildTlv("94", StringUtils.repeat("AB", 200)) + "950102");
+        assertEquals("506C61696E", RspDataParser.parseProfileMetadata(metadata).getProfileName());
+        ProfileMetadata parsed = new Gson().fromJson(new ProfileManager(RuntimeEnvironment.getApplication(), host, "http")
+                .parseProfileMetadata(metadata), ProfileMetadata.class);
+        assertEquals("506C61696E", parsed.getProfileName());
+        assertEquals(400, parsed.getIcon().length());
+        assertEquals("02", parsed.getProfileClass());
+
+        // over 255 bytes and without ICCID; then an ICCID followed by further metadata
+        String failed = pir("01", "", TlvUtils.buildTlv("A1", "800107810101" + TlvUtils.buildTlv("04", StringUtils.repeat("00", 150))));
+        String installed = pir("02", TlvUtils.buildTlv("5A", ICCID_PLAIN) + "990100", INSTALLED);
+        List<PendingNotification> list = RspDataParser.parseNotifications(TlvUtils.buildTlv("A0", failed + installed));
+        assertEquals(2, list.size());
+        assertEquals(failed, list.get(0).getNotification());
+        assertEquals("smdp.example", list.get(0).getNotificationAddress());
+        assertNull(list.get(0).getIccid());
+        assertEquals("smdp.example", list.get(1).getNotificationAddress());
+        assertEquals(ICCID_PLAIN, list.get(1).getIccid());
+        assertNull(RspDataParser.parseNotification(failed).getIccid());
+
+        assertEquals("05", TlvUtils.findTlvValue("9F70010501", "9F70", "01"));
+        assertNull(TlvUtils.parseTlv("00090000", "A0", "9000"));
+        assertEquals("00", RspUtils.findEndUserConsent(Arrays.asList(rule("0520", "0780"), rule("0560", "00")), "EEEEEE", "0640"));
+    }
+
+    /** J46: the consent flag of a rule, the server's warning and the card's failed installation. */
+    @Test
+    public void consentFlagWarningAndFailedInstallationAreReported() {
+        final List<String> seen = new ArrayList<>();
+        ProfileManager manager = new ProfileManager(RuntimeEnvironment.getApplication(), new DownloadCallback() {
+            public void onCompleted(String data) { seen.add("completed " + data); }
+            public void onError(String code, String error) { seen.add("error " + code); }
+            public void endUserConsent(String data, EndUserConsentCallback cb) { seen.add("consent"); }
+            public void inputConfirmCode(boolean required, InputConfirmCodeCallback cb) { seen.add("code"); }
+            public void installConfirm(String data, InstallConfirmCallback cb) { }
+            public void sendApdu(String apdu, SendApduCallback cb) { }
+        }, "http");
+        // a rule for the operator 284/01 (82F410) that needs no consent
+        manager.authenticateClientResp = new Gson().fromJson("{\"smdpSigned2\":\"AA==\"}", AuthenticateClientResp.class);
+        String rule = TlvUtils.buildTlv("30", "80020640" + TlvUtils.buildTlv("A1", "3005800382F410") + "820100");
+        new RatCallback(manager, "82F410", "0640").callback(TlvUtils.buildTlv("BF43", TlvUtils.buildTlv("A0", rule)) + "9000");
+
+        manager.mES9PlusHttpManager = new Es9PlusClient() {
+            public HandleNotificationResp handleNotification(String notification, String url) {
+                return new Gson().fromJson("{\"header\":{\"functionExecutionStatus\":{\"status\":\"Executed-WithWarning\"}}}",
+                        HandleNotificationResp.class);
+            }
+        };
+        new NotificationCallback(manager).callback(pir("03", TlvUtils.buildTlv("5A", ICCID_PLAIN), INSTALLED) + "9000");
+        new NotificationCallback(manager).callback(pir("04", "", "A106800107810101") + "9000");
+        assertEquals("[code, completed 00, error 007]", seen.toString());
     }
 }

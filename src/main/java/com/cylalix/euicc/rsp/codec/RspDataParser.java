@@ -288,7 +288,9 @@ public class RspDataParser {
         String serviceProviderName = TlvUtils.findTlvValue(tempValue, "91", "92");
         profileMetadata.setServiceProviderName(serviceProviderName);
 
-        tempValue = tempValue.substring(tempValue.indexOf(serviceProviderName) + serviceProviderName.length());
+        // tempValue starts with the 91 tag and its one-byte length, so the name's TLV begins after
+        // the value.
+        tempValue = tempValue.substring(4 + serviceProviderName.length());
         // The profile name's tag at characters 0-2 is not checked, and its length is one byte.
         int profileNameLength = Integer.parseInt(tempValue.substring(2, 4), 16) * 2;
         tempValue = tempValue.substring(4);
@@ -320,15 +322,16 @@ public class RspDataParser {
 
         if (tempValue.startsWith("94")) {
             int iconLength;
-            // 81 is followed by one length byte, while 82 and 83 both read the two bytes after the
-            // prefix. For example, "94820400" gives 1024 bytes, or 2048 characters.
+            // 81 is followed by one length byte, 82 by two and 83 by three. For example, "94820400"
+            // gives 1024 bytes, or 2048 characters.
             if ("81".equals(tempValue.substring(2, 4))) {
                 iconLength = Integer.parseInt(tempValue.substring(4, 6), 16) * 2;
                 tempValue = tempValue.substring(6);
             } else if ("82".equals(tempValue.substring(2, 4))
                     || "83".equals(tempValue.substring(2, 4))) {
-                iconLength = Integer.parseInt(tempValue.substring(4, 8), 16) * 2;
-                tempValue = tempValue.substring(8);
+                int end = "83".equals(tempValue.substring(2, 4)) ? 10 : 8;
+                iconLength = Integer.parseInt(tempValue.substring(4, end), 16) * 2;
+                tempValue = tempValue.substring(end);
             } else {
                 iconLength = Integer.parseInt(tempValue.substring(2, 4), 16) * 2;
                 tempValue = tempValue.substring(4);
@@ -445,12 +448,13 @@ public class RspDataParser {
         String notificationMetadataList = TlvUtils.parseTlv(input + "9000", "A0", "9000").getValue();
         List<String> notificationsString = new ArrayList<>();
         // Items are split off until one starts with neither prefix. A 3082 item spans its two-byte
-        // length * 2 + 8 characters. A BF37 item takes its length from characters 6-8, so
-        // "BF3781A0" spans 160 * 2 + 8 = 328.
+        // length * 2 + 8 characters. A BF37 item takes its length from the one or two bytes after
+        // its 81 or 82, so "BF3781A0" spans 160 * 2 + 8 = 328 and "BF37820110" 272 * 2 + 10 = 554.
         while (notificationMetadataList.startsWith("3082") || notificationMetadataList.startsWith("BF37")) {
             int index = -1;
             if (notificationMetadataList.startsWith("BF37")) {
-                index = Integer.parseInt(notificationMetadataList.substring(6, 8), 16) * 2 + 8;
+                int end = 6 + (Integer.parseInt(notificationMetadataList.substring(4, 6), 16) - 0x80) * 2;
+                index = Integer.parseInt(notificationMetadataList.substring(6, end), 16) * 2 + end;
             } else {
                 index = Integer.parseInt(notificationMetadataList.substring(4, 8), 16) * 2 + 8;
             }
@@ -493,7 +497,7 @@ public class RspDataParser {
                 if (tempLength == notificationMetadata.length()) {
                     notificationAddress = RspDataParser.hexToString(notificationMetadata);
                     pendingNotification.setNotificationAddress(notificationAddress);
-                    continue;
+                    notificationMetadata = "";
                 } else {
                     notificationAddress = RspDataParser.hexToString(notificationMetadata.substring(0, tempLength));
                     pendingNotification.setNotificationAddress(notificationAddress);
@@ -508,7 +512,7 @@ public class RspDataParser {
                 if (tempLength == notificationMetadata.length()) {
                     pendingNotification.setIccid(notificationMetadata);
                 } else {
-                    pendingNotification.setNotificationAddress(notificationMetadata.substring(0, tempLength));
+                    pendingNotification.setIccid(notificationMetadata.substring(0, tempLength));
                     notificationMetadata = notificationMetadata.substring(0, tempLength);
                 }
             }
@@ -547,14 +551,18 @@ public class RspDataParser {
 
         pendingNotification.setProfileManagementOperation(profileManagementOperation);
 
-        String notificationAddress = TlvUtils.findTlvValue(notificationMetadata, "0C", "5A");
+        // The ICCID (5A) is optional, so a trailing "5A" ends the address when it is missing.
+        String notificationAddress = TlvUtils.findTlvValue(notificationMetadata + "5A", "0C", "5A");
         notificationAddress = RspDataParser.hexToString(notificationAddress);
 
         pendingNotification.setNotificationAddress(notificationAddress);
 
-        // "9000" serves as the end marker, since 5A is the last element.
-        String iccid = TlvUtils.findTlvValue(notificationMetadata + "9000", "5A", "9000");
-        pendingNotification.setIccid(iccid);
+        // "9000" serves as the end marker, since 5A is the last element. Metadata that ends with
+        // the address has no ICCID.
+        if (!notificationMetadata.endsWith(RspDataParser.bytesToHex(notificationAddress.getBytes()))) {
+            String iccid = TlvUtils.findTlvValue(notificationMetadata + "9000", "5A", "9000");
+            pendingNotification.setIccid(iccid);
+        }
 
         return pendingNotification;
     }

@@ -74,16 +74,16 @@ public class RspUtils {
 	public static String findEndUserConsent(List<RATBean> list, String ownerId,
 			String ppr) {
 		String relust = "";
-		StringBuilder sb = new StringBuilder();
+		// The entry is the one isRatAllowed matches: the first whose id equals ppr, where an entry
+		// with id 0560 also covers 0520 and 0640. Without one the result stays "".
 		for (RATBean bean : list) {
-			sb.append(bean.getPprId());
+			String pri = bean.getPprId();
+			if ("0560".equals(pri) ? "0640".equals(ppr) || "0520".equals(ppr) || "0560".equals(ppr)
+					: pri.equals(ppr)) {
+				relust = bean.getEndUserConsent();
+				break;
+			}
 		}
-		String body = sb.toString();
-		// Each pprId is taken as four characters, so the match offset divided by four gives the
-		// list position, e.g. offset 8 is entry 2.
-		int index = body.indexOf(ppr);
-		RATBean bean = list.get(index / 4);
-		relust = bean.getEndUserConsent();
 		return relust;
 	}
 

@@ -117,7 +117,7 @@ public class TlvUtils {
                             // occurrence of tag2 is tried.
                             if ("".equals(tempValue)) {
                                 tagIndex2 = input.indexOf(tag2, tagIndex2 + 1);
-                                tempValue = input.substring(tagIndex1 + 2, tagIndex2);
+                                tempValue = input.substring(tagIndex1 + tag.length(), tagIndex2);
                             }
                             // Only a one-byte length is read here, so long-form lengths never
                             // match.
@@ -158,7 +158,10 @@ public class TlvUtils {
     public static KeyValuePair parseTlv(String data, String index, String delimit) {
         // The search starts after the first occurrence of index. A reading is accepted only when
         // delimit starts immediately after the value. The key is index plus the length field, and
-        // null is returned when neither reading fits.
+        // null is returned when index is missing or neither reading fits.
+        if (!data.contains(index)) {
+            return null;
+        }
         String dataTemp = data.substring(data.indexOf(index) + index.length());
         if (dataTemp.substring(0, 2).equals("83")) {
             // This first reading takes the 83 byte itself as the length: 0x83 = 131 bytes, so the
