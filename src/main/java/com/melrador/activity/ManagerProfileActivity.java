@@ -54,14 +54,15 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
     private LocalManager localManager;
     private MyBroadcast mbroadcast = null;
     private String mCurApdudata;
+    /** The data of an answer that ended with 61xx, waiting for the rest that GET RESPONSE fetches. */
+    private String mBaseApdudata = "";
     private int mChannelNum = 0;
     private ProfileBean mProfileModel;
     private ArrayList<ProfileBean> profileList = new ArrayList<>();
     /**
-     * Static and rebuilt on every type "04" result. The receiver attaches it only once it is
-     * non-null.
+     * Rebuilt on every type "04" result. The receiver attaches it only once it is non-null.
      */
-    private static ProfileHistoryAdapter adapter;
+    private ProfileHistoryAdapter adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,7 +101,8 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                 e.printStackTrace();
             }
             // The cast is unchecked, so events with this message must carry an ApduBean.
-            mCurApdudata = ((ApduBean)event.getObject()).getmApduData();
+            mCurApdudata = mBaseApdudata + ((ApduBean)event.getObject()).getmApduData();
+            mBaseApdudata = "";
             if(StringUtils.isEmpty(mCurApdudata)){
                 Toast.makeText(ManagerProfileActivity.this,"返回为空了",Toast.LENGTH_SHORT).show();
                 return;
@@ -128,16 +130,20 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                     // For example, "ABCD6110" splits into base "ABCD" and trailing "10".
                     baseApdudata = mCurApdudata.substring(0, mCurApdudata.length() - 4);
                 }
-                curSendApdudata = mCurApdudata.substring(mCurApdudata.length() - 2, mCurApdudata.length());
-                Toast.makeText(ManagerProfileActivity.this,"发送01C0000000了",Toast.LENGTH_SHORT).show();
+                // GET RESPONSE on the channel for the xx bytes that 61xx announces. The data so far
+                // is kept and put before its answer.
+                curSendApdudata = "0" + mChannelNum + "C00000" + mCurApdudata.substring(mCurApdudata.length() - 2, mCurApdudata.length());
+                mBaseApdudata = baseApdudata;
+                EXCDController.getInstance().sendApdu(curSendApdudata);
+                Toast.makeText(ManagerProfileActivity.this,"发送"+curSendApdudata+"了",Toast.LENGTH_SHORT).show();
             } else if (mCurApdudata.contains("9000") && mCurApdudata.length() > 15 && (mCurApdudata.substring(0, 4).equals("0470"))) {
                 if (null == msendApduCallback) {
                 } else {
-                    // This branch does not pass the response to the callback; it only shows a
-                    // toast.
+                    // The callback runs off the main thread, as in the branch below.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            msendApduCallback.callback(mCurApdudata);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -175,7 +181,8 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
     private void init() {
         // onSuccess selects on type codes "01" to "08". Any other type is ignored, and onError
         // does nothing.
-        localManager = LocalManager.getInstance(ManagerProfileActivity.this, new LOMCallback() {
+        // Each screen has its own LocalManager, so its results reach this screen and its adapter.
+        localManager = new LocalManager(ManagerProfileActivity.this, new LOMCallback() {
             @Override
             public void onSuccess(String type, String data) {
                 if (type.equals("01")) {
@@ -209,8 +216,8 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                     toast("获取profile信息成功");
                     // Strips every bracket, including any inside values, and splits on "},". The
                     // brace eaten by the split is restored on all parts but the last. For example,
-                    // [{"a":1},{"b":2}] yields {"a":1} and {"b":2}. Empty data leaves "", which
-                    // Gson turns into null, so a null entry is added.
+                    // [{"a":1},{"b":2}] yields {"a":1} and {"b":2}. Empty data leaves "", and no
+                    // entry is added.
                     String jsonStr = data.replace("[", "").replace("]", "");
                     // The adapter holds this same list, so clearing it also empties any adapter
                     // already shown.
@@ -226,7 +233,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                                 profileList.add(mProfileModel);
                             }
                         }
-                    } else {
+                    } else if (!StringUtils.isEmpty(jsonStr)) {
                         mProfileModel = new Gson().fromJson(jsonStr, ProfileBean.class);
                         profileList.add(mProfileModel);
                     }
