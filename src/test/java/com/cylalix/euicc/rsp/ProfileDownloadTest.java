@@ -41,6 +41,8 @@ import com.google.gson.Gson;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,7 +104,14 @@ public class ProfileDownloadTest {
 
     @Test
     public void downloadWithConsentAndCodeInstallsTheProfile() {
-        new ProfileManager(RuntimeEnvironment.getApplication(), host, "http").download(server.getAddress(), "TEST-0002");
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            new ProfileManager(RuntimeEnvironment.getApplication(), host, "http").download(server.getAddress(), "TEST-0002");
+        } finally {
+            System.setOut(stdout);
+        }
 
         assertEquals(events.toString(), 4, events.size());
         assertEquals("consent 0640", events.get(0));
@@ -112,9 +121,13 @@ public class ProfileDownloadTest {
         assertEquals("installed", server.getProfileState(ICCID_CODE));
         assertEquals(1, server.getNotifications().size());
         assertTrue(listProfiles().contains(ICCID_CODE));
-        // neither the IMEI nor the matching ID (both in ctxParams1) reaches the log
+        // neither the IMEI nor the matching ID (both in ctxParams1) reaches the log or System.out
+        List<String> logged = new ArrayList<>(Arrays.asList(printed.toString().split("\n")));
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            String msg = String.valueOf(item.msg).toUpperCase();
+            logged.add(String.valueOf(item.msg));
+        }
+        for (String line : logged) {
+            String msg = line.toUpperCase();
             assertFalse(msg, msg.contains("333533343536373839303132333437") || msg.contains("544553542D30303032"));
         }
     }

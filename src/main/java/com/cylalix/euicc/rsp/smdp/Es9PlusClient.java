@@ -52,7 +52,8 @@ public class Es9PlusClient {
 		try {
 			System.out.println("base64编码前参数：");
 			System.out.println("transactionId：" + transactionId);
-			System.out.println("authenticateServerResponse：" + authenticateServerResponse);
+			// The card's answer holds ctxParams1 (matching ID and IMEI), so only its size is printed.
+			System.out.println("authenticateServerResponse：" + authenticateServerResponse.length() / 2 + " bytes");
 			
 			authenticateServerResponse = RspDataParser.encodeBase64(Hex.decodeHex(authenticateServerResponse.toCharArray()));
 

@@ -22,7 +22,8 @@ public class HttpTransport {
 	String keystoreType = "BKS";
 
 	public String post(String url, String data) throws Exception {
-		System.out.println(data);
+		// The body can carry the card's answer with the matching ID and IMEI, so only its size is printed.
+		System.out.println(url + ": " + data.length() + " chars");
 		String result = "";
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
