@@ -32,12 +32,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** J42: the watch opens the remote camera; shutter, switch, flash and exit from button and watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,22 +53,26 @@ public class CameraActivityTest {
      */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
-        static int open;
+        /** The cameras open now: counted by instance, since a collected camera's finalizer releases it again. */
+        static final Set<Camera> open = new HashSet<>();
         static boolean held, refuse;
+        @RealObject
+        private Camera real;
 
         @Implementation
         protected static Camera open(int cameraId) {
             if (held) {
                 throw new RuntimeException("Fail to connect to camera service");
             }
-            open++;
-            return ShadowCamera.open(cameraId);
+            Camera camera = ShadowCamera.open(cameraId);
+            open.add(camera);
+            return camera;
         }
 
         @Implementation
         protected void release() {
             super.release();
-            open--;
+            open.remove(real);
         }
 
         @Implementation
@@ -94,7 +101,7 @@ public class CameraActivityTest {
 
     @Before
     public void setUp() {
-        JpegCamera.open = 0;
+        JpegCamera.open.clear();
         JpegCamera.held = JpegCamera.refuse = false;
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -222,7 +229,7 @@ public class CameraActivityTest {
         idle(600);
         shutter.performClick();
         assertEquals(photos + 1, photosAfterSave(photos + 1));
-        assertEquals(1, JpegCamera.open);
+        assertEquals(1, JpegCamera.open.size());
     }
 
     /** Back pressed right after the shutter: the photo is still saved, and no camera stays open. */
@@ -235,6 +242,6 @@ public class CameraActivityTest {
         screen.get().findViewById(R.id.iv_take_photo).performClick();
         screen.pause().stop().destroy();
         assertEquals(photos + 1, photosAfterSave(photos + 1));
-        assertEquals(0, JpegCamera.open);
+        assertEquals(0, JpegCamera.open.size());
     }
 }
