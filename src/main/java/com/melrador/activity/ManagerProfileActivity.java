@@ -219,9 +219,9 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                     // [{"a":1},{"b":2}] yields {"a":1} and {"b":2}. Empty data leaves "", and no
                     // entry is added.
                     String jsonStr = data.replace("[", "").replace("]", "");
-                    // The adapter holds this same list, so clearing it also empties any adapter
-                    // already shown.
-                    profileList.clear();
+                    // A new list for the new adapter: the shown adapter's list changes only on the
+                    // main thread.
+                    profileList = new ArrayList<>();
                     if (jsonStr.contains("},")) {
                         String[] profileStr = jsonStr.split("\\},");
                         for (int i = 0; i < profileStr.length; i++) {
