@@ -61,7 +61,7 @@ public class AllDataActivity extends BaseActivity {
             }
         }
         ((TextView) findViewById(R.id.tv_all_data_title)).setText(getTitle());
-        ListView listView = (ListView) findViewById(R.id.lv_all_data);
+        ListView listView = findViewById(R.id.lv_all_data);
         listView.setEmptyView(findViewById(R.id.tv_all_data_empty));
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
     }

@@ -19,7 +19,7 @@ public class BTcallActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_btcall);
-        TextView watch = (TextView) findViewById(R.id.tv_btcall_watch);
+        TextView watch = findViewById(R.id.tv_btcall_watch);
         watch.setText(SharedPreUtil.readPre(this, "USER", "MACNAME"));
         findViewById(R.id.btn_bt_settings).setOnClickListener(v ->
                 startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS)));

@@ -19,7 +19,7 @@ public class CalendarAcitity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_calendar);
-        datePicker = (DatePicker) findViewById(R.id.date_picker);
+        datePicker = findViewById(R.id.date_picker);
         datePicker.setMaxDate(System.currentTimeMillis());
         findViewById(R.id.btn_calendar_ok).setOnClickListener(v -> {
             SharedPreferences.Editor editor = getSharedPreferences("datepreferences", 0).edit();

@@ -21,7 +21,7 @@ public class CalibrationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_calibration);
-        final NumberPicker hour = (NumberPicker) findViewById(R.id.np_hour);
+        final NumberPicker hour = findViewById(R.id.np_hour);
         hour.setMinValue(0);
         hour.setMaxValue(11);
         findViewById(R.id.btn_set_hour).setOnClickListener(v -> L2Send.setCalibration(hour.getValue()));

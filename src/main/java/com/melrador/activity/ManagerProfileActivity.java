@@ -309,7 +309,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
     }
 
     private void initControls() {
-        listview = (ListView) findViewById(R.id.profile_listview);
+        listview = findViewById(R.id.profile_listview);
         listview.setOnItemClickListener(new MyItemOnclick());
     }
 
@@ -411,13 +411,13 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
             Button profile_delete;
 
             ViewHolder(View view) {
-                profile_icon = (ImageView) view.findViewById(R.id.profile_icon);
-                profile_content = (TextView) view.findViewById(R.id.profile_content);
-                profile_text_title = (TextView) view.findViewById(R.id.tv_state_title);
-                profile_text_value = (TextView) view.findViewById(R.id.tv_state);
-                profile_enable = (Button) view.findViewById(R.id.profile_enable);
-                profile_disable = (Button) view.findViewById(R.id.profile_disable);
-                profile_delete = (Button) view.findViewById(R.id.profile_delete);
+                profile_icon = view.findViewById(R.id.profile_icon);
+                profile_content = view.findViewById(R.id.profile_content);
+                profile_text_title = view.findViewById(R.id.tv_state_title);
+                profile_text_value = view.findViewById(R.id.tv_state);
+                profile_enable = view.findViewById(R.id.profile_enable);
+                profile_disable = view.findViewById(R.id.profile_disable);
+                profile_delete = view.findViewById(R.id.profile_delete);
             }
         }
 

@@ -223,7 +223,7 @@ public class SportsHistoryDetailActivity extends BaseActivity {
 
             // The mile value is divided by 1000 before formatting to two decimals, so 2500 is
             // passed on as 2.5.
-            intent.putExtra("distance", "" + Utils.decimalTo2(Double.valueOf(historySportData.getMile()) / 1000, 2));
+            intent.putExtra("distance", "" + Utils.decimalTo2(historySportData.getMile() / 1000, 2));
             startActivity(intent);
         }
     }

@@ -53,11 +53,11 @@ public class BleConnectAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // With a null parent, the layout's root layout params are dropped.
             convertView = mInflater.inflate(R.layout.recyclerview_item_layout, null);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_state = (TextView) convertView.findViewById(R.id.tv_state);
-            holder.tv_unbind = (TextView) convertView.findViewById(R.id.tv_unbind);
-            holder.iv_go = (ImageView) convertView.findViewById(R.id.iv_go);
-            holder.layout_add_device = (LinearLayout) convertView.findViewById(R.id.layout_add_device);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_state = convertView.findViewById(R.id.tv_state);
+            holder.tv_unbind = convertView.findViewById(R.id.tv_unbind);
+            holder.iv_go = convertView.findViewById(R.id.iv_go);
+            holder.layout_add_device = convertView.findViewById(R.id.layout_add_device);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
