@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.landato.etimerx.btnotification.R;
+import com.melrador.service.MainService;
 import com.melrador.util.Utils;
 
 /**
@@ -82,7 +83,7 @@ public class BleConnectAdapter extends BaseAdapter {
             holder.tv_name.setText(deviceName);
         }
         // 3：已连接，2/1：连接中，0：未绑定设备，4：未连接
-        if (deviceState == 3) {
+        if (deviceState == MainService.STATE_CONNECTED) {
             holder.tv_name.setVisibility(View.VISIBLE);
             holder.tv_state.setVisibility(View.VISIBLE);
             holder.tv_state.setText(R.string.connected);
@@ -90,7 +91,7 @@ public class BleConnectAdapter extends BaseAdapter {
             holder.iv_go.setVisibility(View.VISIBLE);
 
             holder.layout_add_device.setVisibility(View.GONE);
-        } else if (deviceState == 2) {
+        } else if (deviceState == MainService.STATE_CONNECTING) {
             holder.tv_name.setVisibility(View.VISIBLE);
             holder.tv_state.setVisibility(View.VISIBLE);
             holder.tv_state.setText(R.string.bluetooth_connecting);
@@ -98,7 +99,7 @@ public class BleConnectAdapter extends BaseAdapter {
             holder.iv_go.setVisibility(View.VISIBLE);
 
             holder.layout_add_device.setVisibility(View.GONE);
-        } else if (deviceState == 1) {
+        } else if (deviceState == MainService.STATE_DISCONNECTED) {
             holder.tv_name.setVisibility(View.VISIBLE);
             holder.tv_state.setVisibility(View.VISIBLE);
             holder.tv_state.setText(R.string.bluetooth_connecting);
@@ -106,14 +107,14 @@ public class BleConnectAdapter extends BaseAdapter {
             holder.iv_go.setVisibility(View.VISIBLE);
 
             holder.layout_add_device.setVisibility(View.GONE);
-        } else if (deviceState == 0) {
+        } else if (deviceState == MainService.STATE_DISCONNECTEDANDUNBIND) {
             // With no bound device, only the add-device layout shows.
             holder.tv_name.setVisibility(View.GONE);
             holder.tv_state.setVisibility(View.GONE);
             holder.tv_unbind.setVisibility(View.GONE);
             holder.iv_go.setVisibility(View.GONE);
             holder.layout_add_device.setVisibility(View.VISIBLE);
-        } else if (deviceState == 4) {
+        } else if (deviceState == MainService.STATE_NOCONNECT) {
             holder.tv_name.setVisibility(View.VISIBLE);
             holder.tv_state.setVisibility(View.VISIBLE);
             holder.tv_state.setText(R.string.ble_not_connected);

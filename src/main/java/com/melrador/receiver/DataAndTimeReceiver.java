@@ -19,7 +19,7 @@ public class DataAndTimeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Time is pushed only while the service reports state 3; in any other state this broadcast
         // is dropped and not retried.
-        if (MainService.getInstance().getState() == 3) {
+        if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {
             Log.e("cdy", "DataAndTimeReceiver");
             BluetoothMtkChat.getInstance().synTime(BaseApplication.getInstance().getApplicationContext());
         }
