@@ -286,7 +286,6 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                     String firstFourBit = commandData.substring(0, 4).replace("0", channelNum);
                     String lastPartBit = commandData.substring(4);
                     String commandDataSend = firstFourBit + lastPartBit + "00";
-                    int apduLength = commandDataSend.length();
                     EXCDController.getInstance().sendApdu(commandDataSend);
                     toast("发送"+commandDataSend+"命令了");
 
