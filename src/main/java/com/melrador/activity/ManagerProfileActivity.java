@@ -278,8 +278,8 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                 String channelNum = "";
                 // Commands shorter than four characters throw StringIndexOutOfBoundsException
                 // here.
-                String firstFourThreeBit = commandData.substring(0, 4);
-                if (firstFourThreeBit.equals("80E2")) {
+                String commandHeader = commandData.substring(0, 4);
+                if (commandHeader.equals("80E2")) {
                     channelNum = SharedPreUtil.readPre(BaseApplication.getInstance(), "USER", "CUR_CHANNEL_NUM");
                     // Every '0' in the first four characters is replaced. For example, "80E2" with
                     // channel "1" becomes "81E2".
@@ -425,7 +425,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
     public class MyItemOnclick implements android.widget.AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(android.widget.AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
 
         }
 
@@ -443,10 +443,10 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
 
     private class MyBroadcast extends BroadcastReceiver {
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
+        public void onReceive(Context context, Intent intent) {
             // Does nothing until a profile result has built the adapter. Each broadcast sets the
             // adapter on the list again.
-            if ((paramIntent.getAction().equals("com.landato.GTE_PROFILES_SUCCESS")) && adapter != null) {
+            if ((intent.getAction().equals("com.landato.GTE_PROFILES_SUCCESS")) && adapter != null) {
                 listview.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
