@@ -110,9 +110,9 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
             }
         });
-        JSONObject obj = (JSONObject) SharedPreferencesUtils.getObject(this, "userinfo");
-        if(obj !=null) {
-            userInfo =  obj.toJavaObject(User.class);
+        JSONObject userJson = (JSONObject) SharedPreferencesUtils.getObject(this, "userinfo");
+        if(userJson !=null) {
+            userInfo =  userJson.toJavaObject(User.class);
             etNickName.setText(userInfo.getNickname());
             String sex = userInfo.getGender();
             if (sex!=null&&"1".equals(sex)){
@@ -128,10 +128,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             String split[] = birthday==null ? new String[0] : birthday.split("-");
             int year=split.length>=3 ? Integer.parseInt(split[0]) : 0;
             Calendar cal = Calendar.getInstance();
-            int yearAfter = cal.get(Calendar.YEAR);//当前年份
-            Log.e("当前年份：",yearAfter+"");
-            if (split.length>=3&&yearAfter>=year){
-                mAge=yearAfter-year;
+            int currentYear = cal.get(Calendar.YEAR);//当前年份
+            Log.e("当前年份：",currentYear+"");
+            if (split.length>=3&&currentYear>=year){
+                mAge=currentYear-year;
                 if(mAge==0){
                     mAge=18;
                     tvPersonalAge.setText(mAge+"");
@@ -176,8 +176,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         Pattern pattern = Pattern.compile("[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]");
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            if (pattern.matcher(charSequence).find()) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            if (pattern.matcher(source).find()) {
                 Toast.makeText(PersonalInformationActivity.this, R.string.no_emoticons, Toast.LENGTH_SHORT).show();
                 return "";
             } else {
@@ -198,11 +198,11 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             user.setNickname(userInfo.getNickname());
         }
         Calendar cal = Calendar.getInstance();
-        int yearNow = cal.get(Calendar.YEAR) -mAge;
-        if (yearNow<0){
-            yearNow=0;
+        int birthYear = cal.get(Calendar.YEAR) -mAge;
+        if (birthYear<0){
+            birthYear=0;
         }
-        String birthday = yearNow+"-01-01";
+        String birthday = birthYear+"-01-01";
         user.setBirthday(birthday);//year-month-date
         user.setGender(String.valueOf(mGender));
         user.setHeight(mHeight);
@@ -282,8 +282,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             case R.id.rl_person_height:{
                 List<String> list=new ArrayList<>();
                 for (int i=30;i<300;i++){
-                    String age=i+"";
-                    list.add(age);
+                    String height=i+"";
+                    list.add(height);
                 }
                 TypeSelectorDialog td = new TypeSelectorDialog(this, getString(R.string.my_stature), list,mHeight-30);
                 td.setCanceledOnTouchOutside(false);
@@ -298,8 +298,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             case R.id.rl_person_body_weigh:{
                 List<String> list=new ArrayList<>();
                 for (int i=25;i<205;i++){
-                    String age=i+"";
-                    list.add(age);
+                    String weight=i+"";
+                    list.add(weight);
                 }
                 TypeSelectorDialog td = new TypeSelectorDialog(this, getString(R.string.my_weight), list,mBody_weight-25);
                 td.setCanceledOnTouchOutside(false);
