@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.landato.etimerx.btnotification.BR;
 import com.landato.etimerx.btnotification.R;
 
 /**
@@ -89,7 +90,7 @@ public class ActMainBindingImpl extends ActMainBinding  {
     }
     private boolean onChangeBarBottom(com.landato.etimerx.btnotification.databinding.BarBottomBinding BarBottom, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.landato.etimerx.btnotification.BR;
 import com.landato.etimerx.btnotification.R;
 
 /**
@@ -127,7 +128,7 @@ public class FragHeartrateBindingImpl extends FragHeartrateBinding  {
     private boolean onChangeLayoutDate(com.landato.etimerx.btnotification.databinding.UpAndDownBinding LayoutDate, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the included binding as a whole changed, which marks bit 0x1.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

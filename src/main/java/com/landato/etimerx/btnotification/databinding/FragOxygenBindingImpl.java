@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.landato.etimerx.btnotification.BR;
 import com.landato.etimerx.btnotification.R;
 
 /**
@@ -101,7 +102,7 @@ public class FragOxygenBindingImpl extends FragOxygenBinding  {
     }
     private boolean onChangeLayoutHead(com.landato.etimerx.btnotification.databinding.UpAndDownBinding LayoutHead, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.landato.etimerx.btnotification.BR;
 import com.landato.etimerx.btnotification.R;
 
 /**
@@ -107,7 +108,7 @@ public class FragSleepBindingImpl extends FragSleepBinding  {
     }
     private boolean onChangeLayoutDate(com.landato.etimerx.btnotification.databinding.UpAndDownBinding LayoutDate, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
