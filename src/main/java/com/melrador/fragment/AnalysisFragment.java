@@ -586,7 +586,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                 }
                 // A sync needs the service in state 3. Any other state only shows
                 // R.string.not_connected.
-                if (MainService.getInstance().getState() != 3) {
+                if (MainService.getInstance().getState() != MainService.STATE_CONNECTED) {
                     Toast.makeText(getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -177,23 +177,23 @@ public class DeviceFragment extends BaseFragment {
 		}else if(event.getMessage().equals("deviceState")){
 			// These checks run in order. A user-requested stop forces state 1 back to 0 first, so
 			// the Bluetooth-off rule only sees a state that is still 1.
-			if ((boolean) SharedPreUtil.getParam(getActivity(), "USER", "BLE_CLICK_STOP", true) && MainService.getInstance().getState() == 1) {
-				MainService.getInstance().setState(0);
+			if ((boolean) SharedPreUtil.getParam(getActivity(), "USER", "BLE_CLICK_STOP", true) && MainService.getInstance().getState() == MainService.STATE_DISCONNECTED) {
+				MainService.getInstance().setState(MainService.STATE_DISCONNECTEDANDUNBIND);
 			}
-			if (MainService.getInstance().getState() == 1 && !mBluetoothAdapter.isEnabled()) {
-				MainService.getInstance().setState(4);
+			if (MainService.getInstance().getState() == MainService.STATE_DISCONNECTED && !mBluetoothAdapter.isEnabled()) {
+				MainService.getInstance().setState(MainService.STATE_NOCONNECT);
 			}
 			BleConnectAdapter adapter = new BleConnectAdapter(getActivity(), MainService.getInstance().getState(),SharedPreUtil.readPre(getActivity(), "USER", "MACNAME"));
 			mDataBinding.lvBleConnect.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
-			if (MainService.getInstance().getState() == 0) {
+			if (MainService.getInstance().getState() == MainService.STATE_DISCONNECTEDANDUNBIND) {
 				SharedPreUtil.setParam(getActivity(), "USER", "WATCH", "");
 				refreshItems();
 			}
 
 			// The swipe-to-unbind menu exists only while the state is non-zero. An unbound row
 			// therefore cannot be swiped.
-			if (MainService.getInstance().getState() != 0) {
+			if (MainService.getInstance().getState() != MainService.STATE_DISCONNECTEDANDUNBIND) {
 				//滑动删除器
 				creator = new SwipeMenuCreator() {
 					@Override
@@ -261,8 +261,8 @@ public class DeviceFragment extends BaseFragment {
 			}
 		});
 
-		if ((boolean) SharedPreUtil.getParam(getActivity(), "USER", "BLE_CLICK_STOP", true) && MainService.getInstance().getState() == 1) {
-			MainService.getInstance().setState(0);
+		if ((boolean) SharedPreUtil.getParam(getActivity(), "USER", "BLE_CLICK_STOP", true) && MainService.getInstance().getState() == MainService.STATE_DISCONNECTED) {
+			MainService.getInstance().setState(MainService.STATE_DISCONNECTEDANDUNBIND);
 		}
 
 		BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
@@ -270,15 +270,15 @@ public class DeviceFragment extends BaseFragment {
 		// Same order as the deviceState event: a stop requested by the user wins over the
 		// Bluetooth-off rule. Without a requested stop, a disabled adapter always sets state 4,
 		// whatever the current state.
-		if (MainService.getInstance().getState() == 1 && !mBluetoothAdapter.isEnabled()) {
-			MainService.getInstance().setState(4);
+		if (MainService.getInstance().getState() == MainService.STATE_DISCONNECTED && !mBluetoothAdapter.isEnabled()) {
+			MainService.getInstance().setState(MainService.STATE_NOCONNECT);
 		} else if (!(boolean) SharedPreUtil.getParam(getActivity(), "USER", "BLE_CLICK_STOP", true) && !mBluetoothAdapter.isEnabled()) {
-			MainService.getInstance().setState(4);
+			MainService.getInstance().setState(MainService.STATE_NOCONNECT);
 		}
 		BleConnectAdapter adapter = new BleConnectAdapter(getActivity(), MainService.getInstance().getState(),SharedPreUtil.readPre(getActivity(), "USER", "MACNAME"));
 		mDataBinding.lvBleConnect.setAdapter(adapter);
 
-		if (MainService.getInstance().getState() != 0) {
+		if (MainService.getInstance().getState() != MainService.STATE_DISCONNECTEDANDUNBIND) {
 			//滑动删除器
 			creator = new SwipeMenuCreator() {
 				@Override
@@ -362,7 +362,7 @@ public class DeviceFragment extends BaseFragment {
 				return;
 			}
 
-			if (MainService.getInstance().getState() == 0) {
+			if (MainService.getInstance().getState() == MainService.STATE_DISCONNECTEDANDUNBIND) {
 				Intent intent = new Intent(getActivity(), LinkBleActivity.class);
 				startActivity(intent);
 			} else {
@@ -381,7 +381,7 @@ public class DeviceFragment extends BaseFragment {
 	private View.OnClickListener callListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (MainService.getInstance().getState() == 3) {//connected
+			if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {//connected
 				setToggleButton(mDataBinding.ivCall, "TB_CALL_NOTIFY");
 			} else {
 				Toast.makeText(BaseApplication.getInstance().getApplicationContext(), R.string.ble_not_connected, Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public class DeviceFragment extends BaseFragment {
 	private View.OnClickListener smsListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (MainService.getInstance().getState() == 3) {//connected
+			if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {//connected
 				setToggleButton(mDataBinding.ivSms, "TB_SMS_NOTIFY");
 			} else {
 				Toast.makeText(BaseApplication.getInstance().getApplicationContext(), R.string.ble_not_connected, Toast.LENGTH_SHORT).show();
@@ -436,7 +436,7 @@ public class DeviceFragment extends BaseFragment {
 				geting = false;
 				return;
 			}
-			if (MainService.getInstance().getState() == 3) {
+			if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {
 				// The level passed to findTargetDevice depends on the find-me status read from the
 				// register.
 				if (PxpFmStatusRegister.getInstance().getFindMeStatus() == 2) {
@@ -483,7 +483,7 @@ public class DeviceFragment extends BaseFragment {
 	private View.OnClickListener scanListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (MainService.getInstance().getState() == 0) {
+			if (MainService.getInstance().getState() == MainService.STATE_DISCONNECTEDANDUNBIND) {
 				DataRequestHelpClass.checkPermission(getActivity(), new RequestCallBack<Boolean>() {
 					@Override
 					public void onResponse(Boolean response) {
@@ -518,7 +518,7 @@ public class DeviceFragment extends BaseFragment {
 				// initController then force state 1 back to 0 instead of showing a reconnect.
 				SharedPreUtil.setParam(getActivity(), "USER", "BLE_CLICK_STOP", true);
 				WearableManager.getInstance().disconnect();
-				MainService.getInstance().setState(0);
+				MainService.getInstance().setState(MainService.STATE_DISCONNECTEDANDUNBIND);
 				SharedPreUtil.setParam(getActivity(), "USER", "UNBOND", true);
 				EventBus.getDefault().post(new MessageEvent("unBond"));
 				BleConnectAdapter adapter = new BleConnectAdapter(getActivity(), MainService.getInstance().getState(),SharedPreUtil.readPre(getActivity(), "USER", "MACNAME"));
@@ -699,7 +699,7 @@ public class DeviceFragment extends BaseFragment {
 
 				// The scan ends once the requested watch is found, or at a later result after the
 				// service reaches state 3.
-				if (MainService.getInstance().getState() == 3) {
+				if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {
 					mBLEScanner.stopScan(this);
 				}
 				if (result == null || result.getDevice() == null || result.getDevice().getName() == null) {

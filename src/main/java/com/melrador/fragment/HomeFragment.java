@@ -466,7 +466,7 @@ public class HomeFragment extends BaseFragment {
                 // While connected, the refresh indicator stays on until a handler result or the
                 // ACTION_SYNFINSH or ACTION_SYNNOTDATA broadcast completes it. The request sent depends on which title
                 // is selected.
-                if (MainService.getInstance().getState() == 3) {//已连接
+                if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {//已连接
 
                     if (mDataBinding.tvTitleStep.isSelected()) {
                         BluetoothMtkChat.getInstance().synLanguage();//同步语言  手环数据格式
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment {
                 mPopupWindow.dismiss();
                 // State 3 is treated as connected. When not connected the new goal is only stored
                 // locally.
-                if (MainService.getInstance().getState() == 3) {
+                if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {
                     L2Send.syncSportTarget();
                 }
             }
