@@ -1597,7 +1597,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
             byte[] data1 = {6};
             L2Bean l2Bean = new L2Bean();
             byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
-            Log.e("AnalysisFragment", "第1天--" + UtilsLX.bytesToHexString(send_data));
+            Log.e(TAG, "第1天--" + UtilsLX.bytesToHexString(send_data));
             MainService.getInstance().writeToDevice(send_data, true);
         }
     }

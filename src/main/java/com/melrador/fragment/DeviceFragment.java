@@ -1,5 +1,6 @@
 package com.melrador.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -622,7 +623,7 @@ public class DeviceFragment extends BaseFragment {
 
 	private void goScan() {
 		Intent openCameraIntent = new Intent(getActivity(), CaptureActivity.class);
-		startActivityForResult(openCameraIntent, 0);
+		startActivityForResult(openCameraIntent, REQUEST_CODE_SCAN);
 	}
 
 	@Override
@@ -630,7 +631,7 @@ public class DeviceFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 0 matches goScan(), and -1 is Activity.RESULT_OK. result_type 1 carries the
 		// device address, and result_type 2 means the QR code could not be parsed.
-		if (requestCode == 0 && resultCode == -1) {
+		if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				Bundle b = data.getExtras();
 
