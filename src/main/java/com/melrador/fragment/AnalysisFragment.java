@@ -416,7 +416,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                     // 次日09点为睡眠统计结束时间
                     ca2.setTime(nd);
                     ca2.add(Calendar.DAY_OF_MONTH, +1);
-                    String endtime = getDateFormat.format(ca2.getTime()).toString() + " 09";
+                    String endtime = getDateFormat.format(ca2.getTime()) + " 09";
                     Date ns = format.parse(endtime);
                     endtimess = ns.getTime() / 1000;
                 } catch (ParseException e) {
@@ -537,7 +537,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         if (totalsleep % 60 / 6 == 0) {
             sleep_total_tv.setText((totalsleep / 60) + "h");
         } else {
-            double d = (double) totalsleep;
+            double d = totalsleep;
             d = d / 60;
             Log.e("d=======", d + "");
             sleep_total_tv.setText(Utils.setformat(2, d + "") + "h");
@@ -548,7 +548,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         if ((totalsleep / 7) % 60 / 6 == 0) {
             sleep_average_tv.setText((totalsleep / 7 / 60) + "h");
         } else {
-            double d = (double) totalsleep;
+            double d = totalsleep;
             d = d / 7 / 60;
             sleep_average_tv.setText(Utils.setformat(2, d + "") + "h");
         }
@@ -784,7 +784,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
 
             ca2.add(Calendar.DAY_OF_MONTH, +1);
             // Left empty if date cannot be parsed.
-            nextDate = getDateFormat.format(ca2.getTime()).toString();// 睡眠结束时间 第二天
+            nextDate = getDateFormat.format(ca2.getTime());// 睡眠结束时间 第二天
 
         } catch (ParseException e) {
             e.printStackTrace();

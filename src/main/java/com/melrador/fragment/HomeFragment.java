@@ -828,7 +828,7 @@ public class HomeFragment extends BaseFragment {
             // ArrayList.
             ArrayList<HearData> heartarray_hearData = new ArrayList<HearData>();
             for (int i = 0; i < staylist.size(); i++) {
-                heartarray_hearData.add((HearData) staylist.get(i));
+                heartarray_hearData.add(staylist.get(i));
             }
             Message message = handler.obtainMessage();
             message.what = UPUERHEARTINFO;
@@ -867,7 +867,7 @@ public class HomeFragment extends BaseFragment {
         if (staylist != null && staylist.size() >= 1) {
             ArrayList<Bloodpressure> Bloodpressurearray = new ArrayList<Bloodpressure>();
             for (int i = 0; i < staylist.size(); i++) {
-                Bloodpressurearray.add((Bloodpressure) staylist.get(i));
+                Bloodpressurearray.add(staylist.get(i));
             }
             Message message = handler.obtainMessage();
             message.what = UPBloodpressure_INFO;
@@ -906,7 +906,7 @@ public class HomeFragment extends BaseFragment {
         if (staylist != null && staylist.size() >= 1) {
             ArrayList<Oxygen> Oxygenarray = new ArrayList<Oxygen>();
             for (int i = 0; i < staylist.size(); i++) {
-                Oxygenarray.add((Oxygen) staylist.get(i));
+                Oxygenarray.add(staylist.get(i));
             }
             Message message = handler.obtainMessage();
             message.what = UPOxygen_INFO;
