@@ -61,7 +61,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -393,7 +392,6 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
             }
             arrSleepWeek = judgmentSleepDB(select_date);
             int DaySleep = 0;
-            Random rd = new Random();
             if (arrSleepWeek.size() != 0) {
                 int k;
                 String startime = "";
@@ -481,7 +479,6 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                                 }
                             } else {
                                 // 结束时间超出统计区间的只统计到区间结束
-                                String stat = nowList.get(k).getStarttimes();
                                 // Starts at or after 09:00, so the whole record lies past the
                                 // window.
                                 if (startimes1 >= endtimess) {
