@@ -72,7 +72,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
     private View homeView;
     private TextView cb_bigdata, cb_healthy, bigdata_null;
 
-    private Bluttoothbroadcast vb;
+    private Bluttoothbroadcast receiver;
 
     private SqliteControl sc;
 
@@ -851,7 +851,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
         int SyncSteps = 0;
         int WatchSteps = 0;
-        ArrayList<RunData> YearruData = new ArrayList<>();
+        ArrayList<RunData> todayRunData = new ArrayList<>();
         String Sync_Date = SharedPreUtil.readPre(BaseApplication.getInstance(), "BLEWATCHDATA", "WATCHTIME");
         if (date.equals(sd.format(new Date())) && !StringUtils.isEmpty(Sync_Date) && Sync_Date.equals(date)) {
             RunData runData = new RunData();
@@ -867,8 +867,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                 runData.setStep(SyncSteps + "");
             }
 
-            YearruData.add(runData);
-            return YearruData;
+            todayRunData.add(runData);
+            return todayRunData;
         } else {
             List<RunData> runs;
             if (SharedPreUtil.readPre(getActivity(), "USER", "SHOWMAC").equals("")) {
@@ -1048,9 +1048,9 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Keeps the header labels in step with swipes; see settitileText.
-        settitileText(arg0 * 2);
+        settitileText(position * 2);
     }
 
     /**
@@ -1076,8 +1076,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
      * Accepts 0 for the step page and 2 for the sleep page. Other values leave the labels as they
      * are. The empty label written here is what onClick checks.
      */
-    private void settitileText(int arg0) {
-        switch (arg0) {
+    private void settitileText(int titleCase) {
+        switch (titleCase) {
             case 0:
                 bigdata_null.setText("");
                 cb_bigdata.setText(getActivity().getString(R.string.steps_text));
@@ -1114,8 +1114,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (vb != null) {
-            getActivity().unregisterReceiver(vb);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
         }
         // A sync dialog left open would outlive the view, and its timeout would run detached.
         mHandler.removeCallbacks(runnable);
@@ -1238,18 +1238,18 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
      * activity and removed in onDestroyView.
      */
     private void registerBroad() {
-        if (vb == null) {
-            vb = new Bluttoothbroadcast();
+        if (receiver == null) {
+            receiver = new Bluttoothbroadcast();
         }
-        IntentFilter kykintentFilter = new IntentFilter();
-        kykintentFilter.addAction("com.landato.ACTION_SYNFINSH");
-        kykintentFilter.addAction("com.landato.ACTION_MACCHANGE");
-        kykintentFilter.addAction("com.landato.ACTION_USERDATACHANGE");
-        kykintentFilter.addAction("com.landato.ACTION_SYNNOTDATA");
-        kykintentFilter.addAction("com.jalrarel.ACTION_CHANGE_WATCH");
-        kykintentFilter.addAction(Intent.ACTION_DATE_CHANGED);
-        kykintentFilter.addAction("com.landato.ACTION_SYNFINSH_SUCCESS");
-        getActivity().registerReceiver(vb, kykintentFilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.landato.ACTION_SYNFINSH");
+        intentFilter.addAction("com.landato.ACTION_MACCHANGE");
+        intentFilter.addAction("com.landato.ACTION_USERDATACHANGE");
+        intentFilter.addAction("com.landato.ACTION_SYNNOTDATA");
+        intentFilter.addAction("com.jalrarel.ACTION_CHANGE_WATCH");
+        intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
+        intentFilter.addAction("com.landato.ACTION_SYNFINSH_SUCCESS");
+        getActivity().registerReceiver(receiver, intentFilter);
     }
 
 

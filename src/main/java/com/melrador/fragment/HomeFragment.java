@@ -1629,8 +1629,8 @@ public class HomeFragment extends BaseFragment {
             // The bar is on a 0 to 200 scale, equal to twice the deep-sleep share. For example,
             // 120 deep out of 420 total gives 57. Quality reads as good only when deep sleep is
             // strictly longer than light sleep.
-            int a = (int) (deepSleep * 200 / sleepOverallTime);//深睡百分比*2
-            sleepBinding.viewProgress.setProgressWithAnim(a);
+            int deepSleepProgress = (int) (deepSleep * 200 / sleepOverallTime);//深睡百分比*2
+            sleepBinding.viewProgress.setProgressWithAnim(deepSleepProgress);
 
             if (deepSleep > lightTime) {
                 sleepBinding.tvQuality.setText(R.string.sleep_good_text);

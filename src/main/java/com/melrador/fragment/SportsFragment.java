@@ -415,8 +415,8 @@ public class SportsFragment extends BaseFragment {
             // From API 29 (Android 10) background location is a separate permission. When it is
             // missing, the user is asked to confirm before the permission requests start.
             if (Build.VERSION.SDK_INT >= 29){
-                int fagGuid = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-                if (fagGuid != PackageManager.PERMISSION_GRANTED) {
+                int backgroundLocationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                if (backgroundLocationPermission != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.sweet_warn);
                     builder.setMessage(R.string.background_location_open);
@@ -453,10 +453,10 @@ public class SportsFragment extends BaseFragment {
                     dialog.show();
                     // getButton returns the dialog's buttons only after show(), so the colors are
                     // set after the dialog is displayed.
-                    Button button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    button1.setTextColor(getResources().getColor(R.color.allbg));
-                    button2.setTextColor(getResources().getColor(R.color.allbg));
+                    Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton.setTextColor(getResources().getColor(R.color.allbg));
+                    negativeButton.setTextColor(getResources().getColor(R.color.allbg));
                 }else{
                     startSport(mode);
                 }
