@@ -96,9 +96,9 @@ public class SportsFragment extends BaseFragment {
             vp.setCurrentItem(Integer.parseInt(sportMode) - 1);
             mDataBinding.tabLayout.getTabAt(Integer.parseInt(sportMode) - 1).select();
         }
-        // The mode string doubles as the SportType value queried in updateSportDate, so page, tab
+        // The mode string doubles as the SportType value queried in updateSportData, so page, tab
         // and data all stay keyed to the same number.
-        updateSportDate(sportMode);
+        updateSportData(sportMode);
 
         String pre=  SharedPreUtil.readPre(BaseApplication.getInstance(),"USER","MAC");
         SimpleDateFormat sdf = Utils.setSimpleDateFormat("yyyy-MM-dd");
@@ -143,7 +143,7 @@ public class SportsFragment extends BaseFragment {
                     vp.setCurrentItem(Integer.parseInt(sportMode) - 1);
                     mDataBinding.tabLayout.getTabAt(Integer.parseInt(sportMode) - 1).select();
                 }
-                updateSportDate(sportMode);
+                updateSportData(sportMode);
             }else if("connect_fail".equals(messageEvent.getMessage())){
                 // Clears the loading indicator when a connection attempt fails, so it cannot stay
                 // on screen.
@@ -210,7 +210,7 @@ public class SportsFragment extends BaseFragment {
      * it shows zeros with the current unit labels. The query runs synchronously, so showLoading
      * and hideLoading bracket it within this one call.
      */
-    private void updateSportDate(String id) {
+    private void updateSportData(String id) {
         showLoading();
         DBHelper dbHelper = DBHelper.getInstance(getContext());
         List<GpsPointDetailData> list = dbHelper.getGpsPointDetailDao().queryBuilder().where(
@@ -542,7 +542,7 @@ public class SportsFragment extends BaseFragment {
             // A page change selects the matching tab, and that tab's listener sets the same page.
             // The loop stops because the tab is then already selected (onTabReselected does
             // nothing) and the pager is already on that item.
-            updateSportDate((position + 1) + "");
+            updateSportData((position + 1) + "");
         }
 
         @Override
@@ -557,7 +557,7 @@ public class SportsFragment extends BaseFragment {
             vp.setCurrentItem(tab.getPosition());// 选中tab更改page的current item
             // Tab position plus one gives the SPORTMODE/SportType string, for example position 1
             // becomes "2".
-            updateSportDate((tab.getPosition() + 1) + "");
+            updateSportData((tab.getPosition() + 1) + "");
         }
         //不再选时回调
         @Override
