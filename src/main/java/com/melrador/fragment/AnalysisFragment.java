@@ -144,8 +144,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
 
 
     public static AnalysisFragment newInstance(String title) {
-        AnalysisFragment fragment = new AnalysisFragment();
-        return fragment;
+        return new AnalysisFragment();
     }
 
     private long syncStartTime = 0;

@@ -113,8 +113,7 @@ public class DeviceFragment extends BaseFragment {
 	private SwipeMenuCreator creator;
 
 	public static DeviceFragment newInstance(String param1) {
-		DeviceFragment fragment = new DeviceFragment();
-		return fragment;
+		return new DeviceFragment();
 	}
 
 	@Override
