@@ -1189,9 +1189,9 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                         loadingDialog.setText(getString(R.string.userdata_synchronize_success));
                         // On success, the text stays up for 1000 ms before message 7 closes the
                         // dialog. The timeout check is cancelled and both charts reload at once.
-                        Message message2 = new Message();
-                        message2.what = 7;
-                        mHandler.sendMessageDelayed(message2, 1000);
+                        Message message = new Message();
+                        message.what = 7;
+                        mHandler.sendMessageDelayed(message, 1000);
                         if (null != mHandler) {
                             mHandler.removeCallbacks(runnable);
                         }

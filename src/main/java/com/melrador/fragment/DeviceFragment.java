@@ -91,7 +91,7 @@ public class DeviceFragment extends BaseFragment {
 	private static final long TIME_OUT = 1 * 1000l;
 
 	private TimeCount timeCount;
-	private Bluttoothbroadcast blutbroadcast;
+	private Bluttoothbroadcast receiver;
 	private boolean geting = false;
 	private Dialog dialog;
 	private long syncStartTime = 0;
@@ -112,7 +112,7 @@ public class DeviceFragment extends BaseFragment {
 	// 左滑删除和添加
 	private SwipeMenuCreator creator;
 
-	public static DeviceFragment newInstance(String param1) {
+	public static DeviceFragment newInstance(String title) {
 		return new DeviceFragment();
 	}
 
@@ -148,10 +148,10 @@ public class DeviceFragment extends BaseFragment {
 		// Pairs with the register call in onCreateView. A second register without this call would
 		// throw in EventBus.
 		EventBus.getDefault().unregister(this);
-		if (blutbroadcast != null) {
+		if (receiver != null) {
 			// The receiver was registered on the activity in initController, which runs with each
 			// onCreateView, so it must be unregistered on the activity with each view.
-			getActivity().unregisterReceiver(blutbroadcast);
+			getActivity().unregisterReceiver(receiver);
 		}
 	}
 
@@ -310,7 +310,7 @@ public class DeviceFragment extends BaseFragment {
 			}
 		}
 
-		blutbroadcast = new Bluttoothbroadcast();
+		receiver = new Bluttoothbroadcast();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.landato.ACTION_BLEDISCONNECTED");
 		intentFilter.addAction("com.landato.ACTION_UNABLECONNECT");
@@ -320,7 +320,7 @@ public class DeviceFragment extends BaseFragment {
 		intentFilter.addAction("com.landato.ACTION_GESTURE_OFF");
 		intentFilter.addAction("com.landato.ACTION_SYNC_BLECONNECT");
 		intentFilter.addAction("com.landato.ACTION_SYNFINSH");
-		getActivity().registerReceiver(blutbroadcast, intentFilter);
+		getActivity().registerReceiver(receiver, intentFilter);
 	}
 
 	private void initListener() {

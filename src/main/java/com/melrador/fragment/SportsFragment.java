@@ -100,9 +100,9 @@ public class SportsFragment extends BaseFragment {
         // and data all stay keyed to the same number.
         updateSportData(sportMode);
 
-        String pre=  SharedPreUtil.readPre(BaseApplication.getInstance(),"USER","MAC");
+        String mac=  SharedPreUtil.readPre(BaseApplication.getInstance(),"USER","MAC");
         SimpleDateFormat sdf = Utils.setSimpleDateFormat("yyyy-MM-dd");
-        if (!StringUtils.isEmpty(pre)) {
+        if (!StringUtils.isEmpty(mac)) {
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
@@ -110,8 +110,8 @@ public class SportsFragment extends BaseFragment {
             String lastday_date = SharedPreUtil.readPre(BaseApplication.getInstance(),"LAST7DAY","LAST7DAY_DATE");
             // Only when a device MAC is stored and the last seven-day sync date is today does this
             // write "0#" plus the MAC under ISFIRSTSYNCDATA/SYNCED.
-            if (!StringUtils.isEmpty(lastday_date)&& lastday_date.equals(curDate)&& !StringUtils.isEmpty(pre)) {
-                SharedPreUtil.savePre(BaseApplication.getInstance(),"ISFIRSTSYNCDATA", "SYNCED", "0#" + pre);
+            if (!StringUtils.isEmpty(lastday_date)&& lastday_date.equals(curDate)&& !StringUtils.isEmpty(mac)) {
+                SharedPreUtil.savePre(BaseApplication.getInstance(),"ISFIRSTSYNCDATA", "SYNCED", "0#" + mac);
             }
         }
     }
