@@ -1592,7 +1592,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
             // Tag 6 sends a single packet whose payload is the byte 6 alone, with no date.
             byte[] data1 = {6};
             L2Bean l2Bean = new L2Bean();
-            byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+            byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
             Log.e(TAG, "第1天--" + UtilsLX.bytesToHexString(send_data));
             MainService.getInstance().writeToDevice(send_data, true);
         }
@@ -1626,7 +1626,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         // The second comes from epoch seconds mod 60, not from DateUtil like the other fields.
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1639,7 +1639,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1652,7 +1652,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
     }
 
@@ -1677,7 +1677,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1690,7 +1690,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1703,7 +1703,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
 
         final byte[] data4 = new byte[7];
@@ -1716,7 +1716,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         MainService.getInstance().writeToDevice(send_data4, true);
     }
 
@@ -1741,7 +1741,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1754,7 +1754,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1767,7 +1767,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
 
         final byte[] data4 = new byte[7];
@@ -1780,7 +1780,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         MainService.getInstance().writeToDevice(send_data4, true);
 
         final byte[] data5 = new byte[7];
@@ -1793,7 +1793,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data5[5] = (byte) DateUtil.getMinute();// min
         data5[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean5 = new L2Bean();
-        byte[] send_data5 = l2Bean5.L2Pack((byte) 10, (byte) 0xA0, data5);
+        byte[] send_data5 = l2Bean5.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data5);
         MainService.getInstance().writeToDevice(send_data5, true);
     }
 
@@ -1818,7 +1818,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1831,7 +1831,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1844,7 +1844,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
 
         final byte[] data4 = new byte[7];
@@ -1857,7 +1857,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         MainService.getInstance().writeToDevice(send_data4, true);
 
         final byte[] data5 = new byte[7];
@@ -1870,7 +1870,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data5[5] = (byte) DateUtil.getMinute();// min
         data5[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean5 = new L2Bean();
-        byte[] send_data5 = l2Bean5.L2Pack((byte) 10, (byte) 0xA0, data5);
+        byte[] send_data5 = l2Bean5.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data5);
         MainService.getInstance().writeToDevice(send_data5, true);
 
         final byte[] data6 = new byte[7];
@@ -1883,7 +1883,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data6[5] = (byte) DateUtil.getMinute();// min
         data6[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean6 = new L2Bean();
-        byte[] send_data6 = l2Bean6.L2Pack((byte) 10, (byte) 0xA0, data6);
+        byte[] send_data6 = l2Bean6.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data6);
         MainService.getInstance().writeToDevice(send_data6, true);
     }
 
@@ -1911,7 +1911,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         Log.e(TAG, "第1天--" + UtilsLX.bytesToHexString(send_data));
         MainService.getInstance().writeToDevice(send_data, true);
 
@@ -1925,7 +1925,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         UtilsLX.bytesToHexString(send_data2);
         Log.e(TAG, "第2天--" + UtilsLX.bytesToHexString(send_data2));
         MainService.getInstance().writeToDevice(send_data2, true);
@@ -1940,7 +1940,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         UtilsLX.bytesToHexString(send_data3);
         Log.e(TAG, "第3天--" + UtilsLX.bytesToHexString(send_data3));
         MainService.getInstance().writeToDevice(send_data3, true);
@@ -1955,7 +1955,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         UtilsLX.bytesToHexString(send_data4);
         Log.e(TAG, "第4天--" + UtilsLX.bytesToHexString(send_data4));
         MainService.getInstance().writeToDevice(send_data4, true);
@@ -1970,7 +1970,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data5[5] = (byte) DateUtil.getMinute();// min
         data5[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean5 = new L2Bean();
-        byte[] send_data5 = l2Bean5.L2Pack((byte) 10, (byte) 0xA0, data5);
+        byte[] send_data5 = l2Bean5.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data5);
         Log.e(TAG, "第5天--" + UtilsLX.bytesToHexString(send_data5));
         MainService.getInstance().writeToDevice(send_data5, true);
 
@@ -1984,7 +1984,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data6[5] = (byte) DateUtil.getMinute();// min
         data6[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean6 = new L2Bean();
-        byte[] send_data6 = l2Bean6.L2Pack((byte) 10, (byte) 0xA0, data6);
+        byte[] send_data6 = l2Bean6.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data6);
         Log.e(TAG, "第6天--" + UtilsLX.bytesToHexString(send_data6));
         MainService.getInstance().writeToDevice(send_data6, true);
 
@@ -1998,7 +1998,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data7[5] = (byte) DateUtil.getMinute();// min
         data7[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean7 = new L2Bean();
-        byte[] send_data7 = l2Bean7.L2Pack((byte) 10, (byte) 0xA0, data7);
+        byte[] send_data7 = l2Bean7.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data7);
         Log.e(TAG, "第7天--" + UtilsLX.bytesToHexString(send_data7));
         MainService.getInstance().writeToDevice(send_data7, true);
     }
@@ -2357,7 +2357,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -2370,7 +2370,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
     }
 
