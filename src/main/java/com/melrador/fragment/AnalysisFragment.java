@@ -61,7 +61,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +72,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
     private View homeView;
     private TextView cb_bigdata, cb_healthy, bigdata_null;
 
-    private Bluttoothbroadcast vb;
+    private Bluttoothbroadcast receiver;
 
     private SqliteControl sc;
 
@@ -145,8 +144,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
 
 
     public static AnalysisFragment newInstance(String title) {
-        AnalysisFragment fragment = new AnalysisFragment();
-        return fragment;
+        return new AnalysisFragment();
     }
 
     private long syncStartTime = 0;
@@ -393,7 +391,6 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
             }
             arrSleepWeek = judgmentSleepDB(select_date);
             int DaySleep = 0;
-            Random rd = new Random();
             if (arrSleepWeek.size() != 0) {
                 int k;
                 String startime = "";
@@ -416,7 +413,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                     // 次日09点为睡眠统计结束时间
                     ca2.setTime(nd);
                     ca2.add(Calendar.DAY_OF_MONTH, +1);
-                    String endtime = getDateFormat.format(ca2.getTime()).toString() + " 09";
+                    String endtime = getDateFormat.format(ca2.getTime()) + " 09";
                     Date ns = format.parse(endtime);
                     endtimess = ns.getTime() / 1000;
                 } catch (ParseException e) {
@@ -481,7 +478,6 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                                 }
                             } else {
                                 // 结束时间超出统计区间的只统计到区间结束
-                                String stat = nowList.get(k).getStarttimes();
                                 // Starts at or after 09:00, so the whole record lies past the
                                 // window.
                                 if (startimes1 >= endtimess) {
@@ -537,7 +533,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         if (totalsleep % 60 / 6 == 0) {
             sleep_total_tv.setText((totalsleep / 60) + "h");
         } else {
-            double d = (double) totalsleep;
+            double d = totalsleep;
             d = d / 60;
             Log.e("d=======", d + "");
             sleep_total_tv.setText(Utils.setformat(2, d + "") + "h");
@@ -548,7 +544,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         if ((totalsleep / 7) % 60 / 6 == 0) {
             sleep_average_tv.setText((totalsleep / 7 / 60) + "h");
         } else {
-            double d = (double) totalsleep;
+            double d = totalsleep;
             d = d / 7 / 60;
             sleep_average_tv.setText(Utils.setformat(2, d + "") + "h");
         }
@@ -586,7 +582,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                 }
                 // A sync needs the service in state 3. Any other state only shows
                 // R.string.not_connected.
-                if (MainService.getInstance().getState() != 3) {
+                if (MainService.getInstance().getState() != MainService.STATE_CONNECTED) {
                     Toast.makeText(getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -784,7 +780,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
 
             ca2.add(Calendar.DAY_OF_MONTH, +1);
             // Left empty if date cannot be parsed.
-            nextDate = getDateFormat.format(ca2.getTime()).toString();// 睡眠结束时间 第二天
+            nextDate = getDateFormat.format(ca2.getTime());// 睡眠结束时间 第二天
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -854,7 +850,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
         int SyncSteps = 0;
         int WatchSteps = 0;
-        ArrayList<RunData> YearruData = new ArrayList<>();
+        ArrayList<RunData> todayRunData = new ArrayList<>();
         String Sync_Date = SharedPreUtil.readPre(BaseApplication.getInstance(), "BLEWATCHDATA", "WATCHTIME");
         if (date.equals(sd.format(new Date())) && !StringUtils.isEmpty(Sync_Date) && Sync_Date.equals(date)) {
             RunData runData = new RunData();
@@ -870,8 +866,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                 runData.setStep(SyncSteps + "");
             }
 
-            YearruData.add(runData);
-            return YearruData;
+            todayRunData.add(runData);
+            return todayRunData;
         } else {
             List<RunData> runs;
             if (SharedPreUtil.readPre(getActivity(), "USER", "SHOWMAC").equals("")) {
@@ -1051,9 +1047,9 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Keeps the header labels in step with swipes; see settitileText.
-        settitileText(arg0 * 2);
+        settitileText(position * 2);
     }
 
     /**
@@ -1079,8 +1075,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
      * Accepts 0 for the step page and 2 for the sleep page. Other values leave the labels as they
      * are. The empty label written here is what onClick checks.
      */
-    private void settitileText(int arg0) {
-        switch (arg0) {
+    private void settitileText(int titleCase) {
+        switch (titleCase) {
             case 0:
                 bigdata_null.setText("");
                 cb_bigdata.setText(getActivity().getString(R.string.steps_text));
@@ -1117,8 +1113,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (vb != null) {
-            getActivity().unregisterReceiver(vb);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
         }
         // A sync dialog left open would outlive the view, and its timeout would run detached.
         mHandler.removeCallbacks(runnable);
@@ -1193,9 +1189,9 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
                         loadingDialog.setText(getString(R.string.userdata_synchronize_success));
                         // On success, the text stays up for 1000 ms before message 7 closes the
                         // dialog. The timeout check is cancelled and both charts reload at once.
-                        Message message2 = new Message();
-                        message2.what = 7;
-                        mHandler.sendMessageDelayed(message2, 1000);
+                        Message message = new Message();
+                        message.what = 7;
+                        mHandler.sendMessageDelayed(message, 1000);
                         if (null != mHandler) {
                             mHandler.removeCallbacks(runnable);
                         }
@@ -1241,18 +1237,18 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
      * activity and removed in onDestroyView.
      */
     private void registerBroad() {
-        if (vb == null) {
-            vb = new Bluttoothbroadcast();
+        if (receiver == null) {
+            receiver = new Bluttoothbroadcast();
         }
-        IntentFilter kykintentFilter = new IntentFilter();
-        kykintentFilter.addAction("com.landato.ACTION_SYNFINSH");
-        kykintentFilter.addAction("com.landato.ACTION_MACCHANGE");
-        kykintentFilter.addAction("com.landato.ACTION_USERDATACHANGE");
-        kykintentFilter.addAction("com.landato.ACTION_SYNNOTDATA");
-        kykintentFilter.addAction("com.jalrarel.ACTION_CHANGE_WATCH");
-        kykintentFilter.addAction(Intent.ACTION_DATE_CHANGED);
-        kykintentFilter.addAction("com.landato.ACTION_SYNFINSH_SUCCESS");
-        getActivity().registerReceiver(vb, kykintentFilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.landato.ACTION_SYNFINSH");
+        intentFilter.addAction("com.landato.ACTION_MACCHANGE");
+        intentFilter.addAction("com.landato.ACTION_USERDATACHANGE");
+        intentFilter.addAction("com.landato.ACTION_SYNNOTDATA");
+        intentFilter.addAction("com.jalrarel.ACTION_CHANGE_WATCH");
+        intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
+        intentFilter.addAction("com.landato.ACTION_SYNFINSH_SUCCESS");
+        getActivity().registerReceiver(receiver, intentFilter);
     }
 
 
@@ -1596,8 +1592,8 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
             // Tag 6 sends a single packet whose payload is the byte 6 alone, with no date.
             byte[] data1 = {6};
             L2Bean l2Bean = new L2Bean();
-            byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
-            Log.e("AnalysisFragment", "第1天--" + UtilsLX.bytesToHexString(send_data));
+            byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
+            Log.e(TAG, "第1天--" + UtilsLX.bytesToHexString(send_data));
             MainService.getInstance().writeToDevice(send_data, true);
         }
     }
@@ -1630,7 +1626,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         // The second comes from epoch seconds mod 60, not from DateUtil like the other fields.
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1643,7 +1639,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1656,7 +1652,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
     }
 
@@ -1681,7 +1677,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1694,7 +1690,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1707,7 +1703,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
 
         final byte[] data4 = new byte[7];
@@ -1720,7 +1716,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         MainService.getInstance().writeToDevice(send_data4, true);
     }
 
@@ -1745,7 +1741,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1758,7 +1754,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1771,7 +1767,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
 
         final byte[] data4 = new byte[7];
@@ -1784,7 +1780,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         MainService.getInstance().writeToDevice(send_data4, true);
 
         final byte[] data5 = new byte[7];
@@ -1797,7 +1793,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data5[5] = (byte) DateUtil.getMinute();// min
         data5[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean5 = new L2Bean();
-        byte[] send_data5 = l2Bean5.L2Pack((byte) 10, (byte) 0xA0, data5);
+        byte[] send_data5 = l2Bean5.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data5);
         MainService.getInstance().writeToDevice(send_data5, true);
     }
 
@@ -1822,7 +1818,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -1835,7 +1831,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
 
         final byte[] data3 = new byte[7];
@@ -1848,7 +1844,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         MainService.getInstance().writeToDevice(send_data3, true);
 
         final byte[] data4 = new byte[7];
@@ -1861,7 +1857,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         MainService.getInstance().writeToDevice(send_data4, true);
 
         final byte[] data5 = new byte[7];
@@ -1874,7 +1870,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data5[5] = (byte) DateUtil.getMinute();// min
         data5[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean5 = new L2Bean();
-        byte[] send_data5 = l2Bean5.L2Pack((byte) 10, (byte) 0xA0, data5);
+        byte[] send_data5 = l2Bean5.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data5);
         MainService.getInstance().writeToDevice(send_data5, true);
 
         final byte[] data6 = new byte[7];
@@ -1887,7 +1883,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data6[5] = (byte) DateUtil.getMinute();// min
         data6[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean6 = new L2Bean();
-        byte[] send_data6 = l2Bean6.L2Pack((byte) 10, (byte) 0xA0, data6);
+        byte[] send_data6 = l2Bean6.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data6);
         MainService.getInstance().writeToDevice(send_data6, true);
     }
 
@@ -1915,7 +1911,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         Log.e(TAG, "第1天--" + UtilsLX.bytesToHexString(send_data));
         MainService.getInstance().writeToDevice(send_data, true);
 
@@ -1929,7 +1925,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         UtilsLX.bytesToHexString(send_data2);
         Log.e(TAG, "第2天--" + UtilsLX.bytesToHexString(send_data2));
         MainService.getInstance().writeToDevice(send_data2, true);
@@ -1944,7 +1940,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data3[5] = (byte) DateUtil.getMinute();// min
         data3[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean3 = new L2Bean();
-        byte[] send_data3 = l2Bean3.L2Pack((byte) 10, (byte) 0xA0, data3);
+        byte[] send_data3 = l2Bean3.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data3);
         UtilsLX.bytesToHexString(send_data3);
         Log.e(TAG, "第3天--" + UtilsLX.bytesToHexString(send_data3));
         MainService.getInstance().writeToDevice(send_data3, true);
@@ -1959,7 +1955,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data4[5] = (byte) DateUtil.getMinute();// min
         data4[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean4 = new L2Bean();
-        byte[] send_data4 = l2Bean4.L2Pack((byte) 10, (byte) 0xA0, data4);
+        byte[] send_data4 = l2Bean4.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data4);
         UtilsLX.bytesToHexString(send_data4);
         Log.e(TAG, "第4天--" + UtilsLX.bytesToHexString(send_data4));
         MainService.getInstance().writeToDevice(send_data4, true);
@@ -1974,7 +1970,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data5[5] = (byte) DateUtil.getMinute();// min
         data5[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean5 = new L2Bean();
-        byte[] send_data5 = l2Bean5.L2Pack((byte) 10, (byte) 0xA0, data5);
+        byte[] send_data5 = l2Bean5.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data5);
         Log.e(TAG, "第5天--" + UtilsLX.bytesToHexString(send_data5));
         MainService.getInstance().writeToDevice(send_data5, true);
 
@@ -1988,7 +1984,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data6[5] = (byte) DateUtil.getMinute();// min
         data6[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean6 = new L2Bean();
-        byte[] send_data6 = l2Bean6.L2Pack((byte) 10, (byte) 0xA0, data6);
+        byte[] send_data6 = l2Bean6.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data6);
         Log.e(TAG, "第6天--" + UtilsLX.bytesToHexString(send_data6));
         MainService.getInstance().writeToDevice(send_data6, true);
 
@@ -2002,7 +1998,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data7[5] = (byte) DateUtil.getMinute();// min
         data7[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean7 = new L2Bean();
-        byte[] send_data7 = l2Bean7.L2Pack((byte) 10, (byte) 0xA0, data7);
+        byte[] send_data7 = l2Bean7.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data7);
         Log.e(TAG, "第7天--" + UtilsLX.bytesToHexString(send_data7));
         MainService.getInstance().writeToDevice(send_data7, true);
     }
@@ -2361,7 +2357,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data1[5] = (byte) DateUtil.getMinute();// min
         data1[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean = new L2Bean();
-        byte[] send_data = l2Bean.L2Pack((byte) 10, (byte) 0xA0, data1);
+        byte[] send_data = l2Bean.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data1);
         MainService.getInstance().writeToDevice(send_data, true);
 
         final byte[] data2 = new byte[7];
@@ -2374,7 +2370,7 @@ public class AnalysisFragment extends Fragment implements ViewPager.OnPageChange
         data2[5] = (byte) DateUtil.getMinute();// min
         data2[6] = (byte) (System.currentTimeMillis() / 1000 % 60);// sec
         L2Bean l2Bean2 = new L2Bean();
-        byte[] send_data2 = l2Bean2.L2Pack((byte) 10, (byte) 0xA0, data2);
+        byte[] send_data2 = l2Bean2.L2Pack(BluetoothMtkChat.CATALOG_SYNC, BluetoothMtkChat.KEY_SYNC, data2);
         MainService.getInstance().writeToDevice(send_data2, true);
     }
 

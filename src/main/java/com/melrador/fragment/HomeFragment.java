@@ -466,7 +466,7 @@ public class HomeFragment extends BaseFragment {
                 // While connected, the refresh indicator stays on until a handler result or the
                 // ACTION_SYNFINSH or ACTION_SYNNOTDATA broadcast completes it. The request sent depends on which title
                 // is selected.
-                if (MainService.getInstance().getState() == 3) {//已连接
+                if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {//已连接
 
                     if (mDataBinding.tvTitleStep.isSelected()) {
                         BluetoothMtkChat.getInstance().synLanguage();//同步语言  手环数据格式
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment {
                 mPopupWindow.dismiss();
                 // State 3 is treated as connected. When not connected the new goal is only stored
                 // locally.
-                if (MainService.getInstance().getState() == 3) {
+                if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {
                     L2Send.syncSportTarget();
                 }
             }
@@ -828,7 +828,7 @@ public class HomeFragment extends BaseFragment {
             // ArrayList.
             ArrayList<HearData> heartarray_hearData = new ArrayList<HearData>();
             for (int i = 0; i < staylist.size(); i++) {
-                heartarray_hearData.add((HearData) staylist.get(i));
+                heartarray_hearData.add(staylist.get(i));
             }
             Message message = handler.obtainMessage();
             message.what = UPUERHEARTINFO;
@@ -867,7 +867,7 @@ public class HomeFragment extends BaseFragment {
         if (staylist != null && staylist.size() >= 1) {
             ArrayList<Bloodpressure> Bloodpressurearray = new ArrayList<Bloodpressure>();
             for (int i = 0; i < staylist.size(); i++) {
-                Bloodpressurearray.add((Bloodpressure) staylist.get(i));
+                Bloodpressurearray.add(staylist.get(i));
             }
             Message message = handler.obtainMessage();
             message.what = UPBloodpressure_INFO;
@@ -906,7 +906,7 @@ public class HomeFragment extends BaseFragment {
         if (staylist != null && staylist.size() >= 1) {
             ArrayList<Oxygen> Oxygenarray = new ArrayList<Oxygen>();
             for (int i = 0; i < staylist.size(); i++) {
-                Oxygenarray.add((Oxygen) staylist.get(i));
+                Oxygenarray.add(staylist.get(i));
             }
             Message message = handler.obtainMessage();
             message.what = UPOxygen_INFO;
@@ -1629,8 +1629,8 @@ public class HomeFragment extends BaseFragment {
             // The bar is on a 0 to 200 scale, equal to twice the deep-sleep share. For example,
             // 120 deep out of 420 total gives 57. Quality reads as good only when deep sleep is
             // strictly longer than light sleep.
-            int a = (int) (deepSleep * 200 / sleepOverallTime);//深睡百分比*2
-            sleepBinding.viewProgress.setProgressWithAnim(a);
+            int deepSleepProgress = (int) (deepSleep * 200 / sleepOverallTime);//深睡百分比*2
+            sleepBinding.viewProgress.setProgressWithAnim(deepSleepProgress);
 
             if (deepSleep > lightTime) {
                 sleepBinding.tvQuality.setText(R.string.sleep_good_text);

@@ -96,13 +96,13 @@ public class SportsFragment extends BaseFragment {
             vp.setCurrentItem(Integer.parseInt(sportMode) - 1);
             mDataBinding.tabLayout.getTabAt(Integer.parseInt(sportMode) - 1).select();
         }
-        // The mode string doubles as the SportType value queried in updateSportDate, so page, tab
+        // The mode string doubles as the SportType value queried in updateSportData, so page, tab
         // and data all stay keyed to the same number.
-        updateSportDate(sportMode);
+        updateSportData(sportMode);
 
-        String pre=  SharedPreUtil.readPre(BaseApplication.getInstance(),"USER","MAC");
+        String mac=  SharedPreUtil.readPre(BaseApplication.getInstance(),"USER","MAC");
         SimpleDateFormat sdf = Utils.setSimpleDateFormat("yyyy-MM-dd");
-        if (!StringUtils.isEmpty(pre)) {
+        if (!StringUtils.isEmpty(mac)) {
             Date date = new Date();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
@@ -110,8 +110,8 @@ public class SportsFragment extends BaseFragment {
             String lastday_date = SharedPreUtil.readPre(BaseApplication.getInstance(),"LAST7DAY","LAST7DAY_DATE");
             // Only when a device MAC is stored and the last seven-day sync date is today does this
             // write "0#" plus the MAC under ISFIRSTSYNCDATA/SYNCED.
-            if (!StringUtils.isEmpty(lastday_date)&& lastday_date.equals(curDate)&& !StringUtils.isEmpty(pre)) {
-                SharedPreUtil.savePre(BaseApplication.getInstance(),"ISFIRSTSYNCDATA", "SYNCED", "0#" + pre);
+            if (!StringUtils.isEmpty(lastday_date)&& lastday_date.equals(curDate)&& !StringUtils.isEmpty(mac)) {
+                SharedPreUtil.savePre(BaseApplication.getInstance(),"ISFIRSTSYNCDATA", "SYNCED", "0#" + mac);
             }
         }
     }
@@ -143,7 +143,7 @@ public class SportsFragment extends BaseFragment {
                     vp.setCurrentItem(Integer.parseInt(sportMode) - 1);
                     mDataBinding.tabLayout.getTabAt(Integer.parseInt(sportMode) - 1).select();
                 }
-                updateSportDate(sportMode);
+                updateSportData(sportMode);
             }else if("connect_fail".equals(messageEvent.getMessage())){
                 // Clears the loading indicator when a connection attempt fails, so it cannot stay
                 // on screen.
@@ -210,7 +210,7 @@ public class SportsFragment extends BaseFragment {
      * it shows zeros with the current unit labels. The query runs synchronously, so showLoading
      * and hideLoading bracket it within this one call.
      */
-    private void updateSportDate(String id) {
+    private void updateSportData(String id) {
         showLoading();
         DBHelper dbHelper = DBHelper.getInstance(getContext());
         List<GpsPointDetailData> list = dbHelper.getGpsPointDetailDao().queryBuilder().where(
@@ -415,8 +415,8 @@ public class SportsFragment extends BaseFragment {
             // From API 29 (Android 10) background location is a separate permission. When it is
             // missing, the user is asked to confirm before the permission requests start.
             if (Build.VERSION.SDK_INT >= 29){
-                int fagGuid = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-                if (fagGuid != PackageManager.PERMISSION_GRANTED) {
+                int backgroundLocationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                if (backgroundLocationPermission != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.sweet_warn);
                     builder.setMessage(R.string.background_location_open);
@@ -453,10 +453,10 @@ public class SportsFragment extends BaseFragment {
                     dialog.show();
                     // getButton returns the dialog's buttons only after show(), so the colors are
                     // set after the dialog is displayed.
-                    Button button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                    Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    button1.setTextColor(getResources().getColor(R.color.allbg));
-                    button2.setTextColor(getResources().getColor(R.color.allbg));
+                    Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton.setTextColor(getResources().getColor(R.color.allbg));
+                    negativeButton.setTextColor(getResources().getColor(R.color.allbg));
                 }else{
                     startSport(mode);
                 }
@@ -542,7 +542,7 @@ public class SportsFragment extends BaseFragment {
             // A page change selects the matching tab, and that tab's listener sets the same page.
             // The loop stops because the tab is then already selected (onTabReselected does
             // nothing) and the pager is already on that item.
-            updateSportDate((position + 1) + "");
+            updateSportData((position + 1) + "");
         }
 
         @Override
@@ -557,7 +557,7 @@ public class SportsFragment extends BaseFragment {
             vp.setCurrentItem(tab.getPosition());// 选中tab更改page的current item
             // Tab position plus one gives the SPORTMODE/SportType string, for example position 1
             // becomes "2".
-            updateSportDate((tab.getPosition() + 1) + "");
+            updateSportData((tab.getPosition() + 1) + "");
         }
         //不再选时回调
         @Override
