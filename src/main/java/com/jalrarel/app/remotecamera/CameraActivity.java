@@ -329,7 +329,6 @@ public class CameraActivity extends Activity implements RemoteCameraService.Cust
                 }
             });
         } catch (Exception e) {
-            String message = e.getMessage();
             safeToTakePicture = true;
             Toast.makeText(CameraActivity.this, getString(R.string.photo_none), Toast.LENGTH_SHORT).show();
         }
