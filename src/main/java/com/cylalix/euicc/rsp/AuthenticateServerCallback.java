@@ -39,26 +39,26 @@ class AuthenticateServerCallback implements SendApduCallback {
                 // reports "001".
                 profileManager.authenticateClientResp = profileManager.mES9PlusHttpManager.authenticateClient(profileManager.transactionId, profileManager.authenticateServerResponse, authenticateClientUrl);
                 if (profileManager.authenticateClientResp == null) {
-                    profileManager.mDownloadCallback.onError("001", null);
+                    profileManager.mDownloadCallback.onError(ProfileManager.REQUEST_FAILED, null);
                     return;
                 }
 
                 // "Failed" reports "003" with the subject and reason codes joined by a space. Only
                 // "Executed-Success" continues to getPPR, and any other status does nothing.
-                if ("Failed".equals(profileManager.authenticateClientResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                if (ProfileManager.HTTP_CONNECT_FAILED.equals(profileManager.authenticateClientResp.getHeader().getFunctionExecutionStatus().getStatus())) {
                     StatusCodeData statusCodeData = profileManager.authenticateClientResp.getHeader().getFunctionExecutionStatus().getStatusCodeData();
                     String desc = statusCodeData.getSubjectCode() + " " + statusCodeData.getReasonCode();
-                    profileManager.mDownloadCallback.onError("003", desc);
+                    profileManager.mDownloadCallback.onError(ProfileManager.AUTHENTICATECLIENT_FAILED, desc);
                     return;
                 }
 
-                if ("Executed-Success".equals(profileManager.authenticateClientResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                if (ProfileManager.HTTP_CONNECT_SUCCESS.equals(profileManager.authenticateClientResp.getHeader().getFunctionExecutionStatus().getStatus())) {
                     profileManager.getPPR();
                 }
 
             }
         } else {
-            profileManager.mDownloadCallback.onError("007", sendAuthenticateServerApdu_data);
+            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, sendAuthenticateServerApdu_data);
         }
 
     }

@@ -38,17 +38,17 @@ class BoundProfilePackageCallback implements SendApduCallback {
                 // A null response reports "001". A "Failed" status reports "004" with the subject
                 // and reason codes.
                 if (profileManager.getBoundProfilePackageResp == null) {
-                    profileManager.mDownloadCallback.onError("001", null);
+                    profileManager.mDownloadCallback.onError(ProfileManager.REQUEST_FAILED, null);
                     return;
                 }
-                if ("Failed".equals(profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                if (ProfileManager.HTTP_CONNECT_FAILED.equals(profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatus())) {
                     StatusCodeData statusCodeData = profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatusCodeData();
                     String desc = statusCodeData.getSubjectCode() + " " + statusCodeData.getReasonCode();
-                    profileManager.mDownloadCallback.onError("004", desc);
+                    profileManager.mDownloadCallback.onError(ProfileManager.GETBOUNDPROFILEPACKAGE_FAILED, desc);
                     return;
                 }
 
-                if ("Executed-Success".equals(profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                if (ProfileManager.HTTP_CONNECT_SUCCESS.equals(profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatus())) {
                     DownloadCallback downloadCallback = profileManager.mDownloadCallback;
                     // Installation waits for the app, and the adapter returns the chosen profile
                     // name to installConfirm. Statuses other than "Executed-Success" end without
@@ -57,7 +57,7 @@ class BoundProfilePackageCallback implements SendApduCallback {
                 }
             }
         } else {
-            profileManager.mDownloadCallback.onError("007", getBoundProfilePackage);
+            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, getBoundProfilePackage);
         }
     }
 }

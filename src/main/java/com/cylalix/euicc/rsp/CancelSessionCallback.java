@@ -26,18 +26,18 @@ class CancelSessionCallback implements SendApduCallback {
         CancelSessionResp cancelSessionResp = profileManager.mES9PlusHttpManager.cancelSession(profileManager.transactionId, cancelSessionResponse, url);
         // A null response reports "001". "Failed" reports "006" with the subject and reason codes.
         if (cancelSessionResp == null) {
-            profileManager.mDownloadCallback.onError("001", null);
+            profileManager.mDownloadCallback.onError(ProfileManager.REQUEST_FAILED, null);
             return;
         }
-        if ("Failed".equals(cancelSessionResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+        if (ProfileManager.HTTP_CONNECT_FAILED.equals(cancelSessionResp.getHeader().getFunctionExecutionStatus().getStatus())) {
             StatusCodeData statusCodeData = cancelSessionResp.getHeader().getFunctionExecutionStatus().getStatusCodeData();
             String desc = statusCodeData.getSubjectCode() + " " + statusCodeData.getReasonCode();
-            profileManager.mDownloadCallback.onError("006", desc);
+            profileManager.mDownloadCallback.onError(ProfileManager.CANCELSESSION_FAILED, desc);
             return;
         }
 
-        if ("Executed-Success".equals(cancelSessionResp.getHeader().getFunctionExecutionStatus().getStatus())) {
-            profileManager.mDownloadCallback.onCompleted("01");
+        if (ProfileManager.HTTP_CONNECT_SUCCESS.equals(cancelSessionResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+            profileManager.mDownloadCallback.onCompleted(ProfileManager.USERREJECTION_SUCCESS);
         }
     }
 }

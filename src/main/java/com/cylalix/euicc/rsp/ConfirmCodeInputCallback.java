@@ -22,11 +22,11 @@ class ConfirmCodeInputCallback implements InputConfirmCodeCallback {
 
         Log.i("ProfileManager", "endUserConfirm operationType: " + operationType + " confirmationCode: " + confirmationCode);
         if ("1".equals(operationType)) {
-            profileManager.userRejection("00");
+            profileManager.userRejection(ProfileManager.USER_REJECTION);
         } else if ("2".equals(operationType)) {
-            profileManager.userRejection("01");
+            profileManager.userRejection(ProfileManager.POSTPONED);
         } else if ("3".equals(operationType)) {
-            profileManager.userRejection("02");
+            profileManager.userRejection(ProfileManager.TIMEOUT);
         } else if ("0".equals(operationType)) {
             profileManager.downloadProfile(confirmationCode);
         }

@@ -21,7 +21,7 @@ class EndUserConsentListener  implements EndUserConsentCallback {
 
         Log.i("ProfileManager", "endUserConfirm operationType: " + operationType);
         if ("1".equals(operationType)) {
-            profileManager.userRejection("00");
+            profileManager.userRejection(ProfileManager.USER_REJECTION);
         } else if ("0".equals(operationType)) {
             profileManager.confirmationCode();
         }

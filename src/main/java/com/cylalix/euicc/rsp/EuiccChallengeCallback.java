@@ -27,7 +27,7 @@ class EuiccChallengeCallback implements SendApduCallback {
             profileManager.eUICCChallenge = TlvUtils.findTlvValue(getEUICCChallenge_data, "80", "9000");
             profileManager.initiateAuthentication();
         } else {
-            profileManager.mDownloadCallback.onError("007", getEUICCChallenge_data);
+            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, getEUICCChallenge_data);
         }
 
     }

@@ -27,7 +27,7 @@ class EuiccInfoCallback implements SendApduCallback {
             profileManager.getEUICCChallenge();
         } else {
             // Any reply without 9000 stops the chain with code "007" and the raw reply.
-            profileManager.mDownloadCallback.onError("007", getEUICCInfo1_data);
+            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, getEUICCInfo1_data);
         }
 
     }

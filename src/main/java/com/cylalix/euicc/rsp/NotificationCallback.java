@@ -36,25 +36,25 @@ class NotificationCallback implements SendApduCallback {
                 // A null response reports "001", and "Failed" reports "005". Any other status, such
                 // as "Executed-WithWarning", ends with the card's installation result.
                 if (profileManager.handleNotificationResp == null) {
-                    profileManager.mDownloadCallback.onError("001", null);
+                    profileManager.mDownloadCallback.onError(ProfileManager.REQUEST_FAILED, null);
                     return;
                 }
-                if ("Failed".equals(profileManager.handleNotificationResp.getHeader().getFunctionExecutionStatus().getStatus())) {
+                if (ProfileManager.HTTP_CONNECT_FAILED.equals(profileManager.handleNotificationResp.getHeader().getFunctionExecutionStatus().getStatus())) {
                     StatusCodeData statusCodeData = profileManager.handleNotificationResp.getHeader().getFunctionExecutionStatus().getStatusCodeData();
                     String desc = statusCodeData.getSubjectCode() + " " + statusCodeData.getReasonCode();
-                    profileManager.mDownloadCallback.onError("005", desc);
+                    profileManager.mDownloadCallback.onError(ProfileManager.HANDLENOTIFICATION_FAILED, desc);
                     return;
                 }
 
                 // The result (A2) is A0 when the card installed the profile and A1 when it failed.
                 if (TlvUtils.findTlvValue(notificationHex, "A2", "5F37").startsWith("A1")) {
-                    profileManager.mDownloadCallback.onError("007", notificationHex);
+                    profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, notificationHex);
                 } else {
-                    profileManager.mDownloadCallback.onCompleted("00");
+                    profileManager.mDownloadCallback.onCompleted(ProfileManager.SUCCESS);
                 }
             }
         } else {
-            profileManager.mDownloadCallback.onError("007", listNotification);
+            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, listNotification);
         }
     }
 }

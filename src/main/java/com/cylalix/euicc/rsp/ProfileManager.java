@@ -69,31 +69,31 @@ public class ProfileManager {
      * Cancel-session reason codes, two hex digits. The user-rejection code is USER_REJECTION
      * below, also "00".
      */
-    private static final String POSTPONED = "01";
-    private static final String TIMEOUT = "02";
+    static final String POSTPONED = "01";
+    static final String TIMEOUT = "02";
     private static final String PPR_NOT_ALLOWED = "03";
     /**
      * Codes passed as the first argument of onError. They are three digits, unlike the two-digit
      * cancel reasons.
      */
-    private static final String REQUEST_FAILED = "001";
+    static final String REQUEST_FAILED = "001";
     private static final String INITIATEAUTHENTICATION_FAILED = "002";
-    private static final String AUTHENTICATECLIENT_FAILED = "003";
-    private static final String GETBOUNDPROFILEPACKAGE_FAILED = "004";
-    private static final String HANDLENOTIFICATION_FAILED = "005";
-    private static final String CANCELSESSION_FAILED = "006";
-    private static final String CARD_RETURN_ERROR = "007";
+    static final String AUTHENTICATECLIENT_FAILED = "003";
+    static final String GETBOUNDPROFILEPACKAGE_FAILED = "004";
+    static final String HANDLENOTIFICATION_FAILED = "005";
+    static final String CANCELSESSION_FAILED = "006";
+    static final String CARD_RETURN_ERROR = "007";
 
     /**
      * Function execution status values in ES9+ response headers. A status that matches neither
      * string triggers no callback and no next step.
      */
-    private static final String HTTP_CONNECT_SUCCESS = "Executed-Success";
-    private static final String HTTP_CONNECT_FAILED = "Failed";
+    static final String HTTP_CONNECT_SUCCESS = "Executed-Success";
+    static final String HTTP_CONNECT_FAILED = "Failed";
 
-    private static final String SUCCESS = "00";
-    private static final String USER_REJECTION = "00";
-    private static final String USERREJECTION_SUCCESS = "01";
+    static final String SUCCESS = "00";
+    static final String USER_REJECTION = "00";
+    static final String USERREJECTION_SUCCESS = "01";
     /**
      * Status word for successful APDU execution.
      */
@@ -362,13 +362,13 @@ public class ProfileManager {
      * Maps a reason code to display text. An unknown code gives null.
      */
     private String cancelReason(String code) {
-        if (StringUtils.equals("00", code)) {
+        if (StringUtils.equals(USER_REJECTION, code)) {
             return "用户拒绝";
-        } else if (StringUtils.equals("01", code)) {
+        } else if (StringUtils.equals(POSTPONED, code)) {
             return "用户推迟";
-        } else if (StringUtils.equals("02", code)) {
+        } else if (StringUtils.equals(TIMEOUT, code)) {
             return "超时";
-        } else if (StringUtils.equals("03", code)) {
+        } else if (StringUtils.equals(PPR_NOT_ALLOWED, code)) {
             return "PPR不允许";
         }
         return null;
