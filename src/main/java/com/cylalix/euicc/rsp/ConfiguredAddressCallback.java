@@ -39,9 +39,9 @@ class ConfiguredAddressCallback implements SendApduCallback {
                 String euiccDSAddress = TlvUtils.findTlvValue(data.toUpperCase(), "81", "9000").toUpperCase();
                 address =  euiccDSAddress;
             }
-            localManager.mLOMCallback.onSuccess("08", address);
+            localManager.mLOMCallback.onSuccess(LocalManager.GETEUICCADDRESS, address);
         } else {
-            localManager.mLOMCallback.onError("08", "获取地址失败");
+            localManager.mLOMCallback.onError(LocalManager.GETEUICCADDRESS, "获取地址失败");
         }
 
     }

@@ -23,7 +23,7 @@ class DeleteProfileCallback implements SendApduCallback{
         // lowercase hex match.
         if(StringUtils.equals(response,"BF33038001009000")){
             LogUtil.info("LocalManager", "deleteProfile Success!");
-            localManager.mLOMCallback.onSuccess("03",null);
+            localManager.mLOMCallback.onSuccess(LocalManager.DELETE,null);
         }
         else{
             localManager.mLOMCallback.onError("01","删除失败");

@@ -29,12 +29,12 @@ class DisableProfileCallback implements SendApduCallback{
         if(StringUtils.equals(mode, "00")&&
                 StringUtils.equals(response, "BF32038001009000")){
             LogUtil.info("LocalManager", "disableProfile Success!");
-            localManager.mLOMCallback.onSuccess("02",null);
+            localManager.mLOMCallback.onSuccess(LocalManager.DISABLE,null);
         }
         else if(StringUtils.equals(mode, "FF")&&
                 StringUtils.equals(response.substring(0,response.length()-2),"BF320380010091")){
             LogUtil.info("LocalManager", "disableProfile Success!");
-            localManager.mLOMCallback.onSuccess("02",null);
+            localManager.mLOMCallback.onSuccess(LocalManager.DISABLE,null);
         }
         else{
             // Failure is reported with code "01".

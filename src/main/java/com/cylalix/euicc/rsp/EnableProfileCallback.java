@@ -32,15 +32,15 @@ class EnableProfileCallback implements SendApduCallback{
         // header with any 91xx status. Any other mode always fails.
         if(StringUtils.equals(mode, "00")&&response.indexOf("BF31038001009000")!=-1){
             LogUtil.info("LocalManager", "enableProfile Success!");
-            localManager.mLOMCallback.onSuccess("01",iccid);
+            localManager.mLOMCallback.onSuccess(LocalManager.ENABLE,iccid);
         }
         else if(StringUtils.equals(mode, "FF")&&response.indexOf("BF310380010091")!=-1){
             LogUtil.info("LocalManager", "enableProfile Success!");
-            localManager.mLOMCallback.onSuccess("01",iccid);
+            localManager.mLOMCallback.onSuccess(LocalManager.ENABLE,iccid);
         }
         else{
             LogUtil.info("LocalManager", "enableProfile Failure!");
-            localManager.mLOMCallback.onError("01","启用失败");
+            localManager.mLOMCallback.onError(LocalManager.ENABLE,"启用失败");
         }
     }
 }

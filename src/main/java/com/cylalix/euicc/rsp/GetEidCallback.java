@@ -21,10 +21,10 @@ class GetEidCallback implements SendApduCallback{
         if(response.endsWith("9000")){
             LogUtil.info("LocalManager", "getEID Success!");
             response = TlvUtils.findTlvValue(response.toUpperCase(), "5A", "9000");
-            localManager.mLOMCallback.onSuccess("05",response);
+            localManager.mLOMCallback.onSuccess(LocalManager.GETEID,response);
         }
         else{
-            localManager.mLOMCallback.onError("05","获取EID失败");
+            localManager.mLOMCallback.onError(LocalManager.GETEID,"获取EID失败");
         }
     }
 }

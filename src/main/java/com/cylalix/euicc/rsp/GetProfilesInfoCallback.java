@@ -86,10 +86,10 @@ class GetProfilesInfoCallback implements SendApduCallback{
             }
 
             // The result is a JSON list of maps under operation code "04".
-            localManager.mLOMCallback.onSuccess("04",(new Gson()).toJson(profileInfoList));
+            localManager.mLOMCallback.onSuccess(LocalManager.GETPROFILESINFO,(new Gson()).toJson(profileInfoList));
         }
         else{
-            localManager.mLOMCallback.onError("04","获取Profile信息失败");
+            localManager.mLOMCallback.onError(LocalManager.GETPROFILESINFO,"获取Profile信息失败");
         }
     }
 }

@@ -19,10 +19,10 @@ class SetDefaultDpAddressCallback implements SendApduCallback{
         // Any response ending in 9000 is success; no response data is read.
         if(response.endsWith("9000")){
             LogUtil.info("LocalManager", "setDefaultDpAddressApdu Success!");
-            localManager.mLOMCallback.onSuccess("07",null);
+            localManager.mLOMCallback.onSuccess(LocalManager.SETDEFAULTDPADDRESS,null);
         }
         else{
-            localManager.mLOMCallback.onError("07","设置默认dp地址失败");
+            localManager.mLOMCallback.onError(LocalManager.SETDEFAULTDPADDRESS,"设置默认dp地址失败");
         }
 
     }

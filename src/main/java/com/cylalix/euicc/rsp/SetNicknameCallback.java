@@ -19,10 +19,10 @@ class SetNicknameCallback implements SendApduCallback{
         // Any response ending in 9000 is success; no response data is read.
         if(response.endsWith("9000")){
             LogUtil.info("LocalManager", "setNickname Success!");
-            localManager.mLOMCallback.onSuccess("06",null);
+            localManager.mLOMCallback.onSuccess(LocalManager.SETNICKNAME,null);
         }
         else{
-            localManager.mLOMCallback.onError("06","设置昵称失败");
+            localManager.mLOMCallback.onError(LocalManager.SETNICKNAME,"设置昵称失败");
         }
 
     }
