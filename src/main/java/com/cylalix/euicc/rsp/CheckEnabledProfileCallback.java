@@ -11,13 +11,13 @@ import com.cylalix.euicc.rsp.oma.util.LogUtil;
 class CheckEnabledProfileCallback implements SendApduCallback{
 
     final LocalManager localManager;
-    final String flag;
-    final String value;
+    final String iccid;
+    final String refreshFlag;
 
-    CheckEnabledProfileCallback(LocalManager localManager,String flag,String value){
+    CheckEnabledProfileCallback(LocalManager localManager,String iccid,String refreshFlag){
         this.localManager = localManager;
-        this.flag = flag;
-        this.value = value;
+        this.iccid = iccid;
+        this.refreshFlag = refreshFlag;
     }
 
     /**
@@ -31,7 +31,7 @@ class CheckEnabledProfileCallback implements SendApduCallback{
         if(response.endsWith("9000")){
             LogUtil.info("LocalManager", "checkIfAnyEnabledProfile Success!");
             response = response.substring(0,response.length()-4);
-            localManager.enableProfile(response, flag, value);
+            localManager.enableProfile(response, iccid, refreshFlag);
         }
     }
 }

@@ -14,13 +14,13 @@ class EnableProfileCallback implements SendApduCallback{
 
     final LocalManager localManager;
     final String mode;
-    final String iccid;
+    final String profilesInfo;
 
     EnableProfileCallback(LocalManager localManager,String mode,
-                          String iccid){
+                          String profilesInfo){
         this.localManager = localManager;
         this.mode = mode;
-        this.iccid = iccid;
+        this.profilesInfo = profilesInfo;
 
     }
 
@@ -32,11 +32,11 @@ class EnableProfileCallback implements SendApduCallback{
         // header with any 91xx status. Any other mode always fails.
         if(StringUtils.equals(mode, "00")&&response.indexOf("BF31038001009000")!=-1){
             LogUtil.info("LocalManager", "enableProfile Success!");
-            localManager.mLOMCallback.onSuccess(LocalManager.ENABLE,iccid);
+            localManager.mLOMCallback.onSuccess(LocalManager.ENABLE,profilesInfo);
         }
         else if(StringUtils.equals(mode, "FF")&&response.indexOf("BF310380010091")!=-1){
             LogUtil.info("LocalManager", "enableProfile Success!");
-            localManager.mLOMCallback.onSuccess(LocalManager.ENABLE,iccid);
+            localManager.mLOMCallback.onSuccess(LocalManager.ENABLE,profilesInfo);
         }
         else{
             LogUtil.info("LocalManager", "enableProfile Failure!");

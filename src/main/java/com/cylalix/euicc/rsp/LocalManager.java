@@ -52,26 +52,27 @@ public class LocalManager {
     }
 
     // Queries the card first; the callback then continues with enableProfile.
-    public void enable(String isdpAid, String iccid) {
+    public void enable(String iccid, String refreshFlag) {
         String apduCmd = ApduCommands.buildEnableCheckApdu();
-        mLOMCallback.sendApdu(apduCmd, new CheckEnabledProfileCallback(this, isdpAid, iccid));
+        mLOMCallback.sendApdu(apduCmd, new CheckEnabledProfileCallback(this, iccid, refreshFlag));
     }
 
     /**
-     * Parameter order is (iccid, isdpAid), the reverse of enable(isdpAid, iccid). The callback
-     * receives enabledIsdpAid, not the AID being enabled.
+     * profilesInfo is the card's answer to the check. The callback receives refreshFlag as its
+     * mode and reports profilesInfo on success.
      */
-    final void enableProfile(String iccid, String isdpAid, String enabledIsdpAid) {
-        String apduCmd = ApduCommands.buildEnableApdu(isdpAid, enabledIsdpAid);
-        mLOMCallback.sendApdu(apduCmd, new EnableProfileCallback(this, enabledIsdpAid, iccid));
+    final void enableProfile(String profilesInfo, String iccid, String refreshFlag) {
+        String apduCmd = ApduCommands.buildEnableApdu(iccid, refreshFlag);
+        mLOMCallback.sendApdu(apduCmd, new EnableProfileCallback(this, refreshFlag, profilesInfo));
     }
 
     /**
-     * Takes iccid before isdpAid, unlike enable, so check the argument order at call sites.
+     * Takes iccid before refreshFlag, as enable does; the callback receives refreshFlag as its
+     * mode.
      */
-    public void disable(String iccid, String isdpAid) {
-        String apduCmd = ApduCommands.buildDisableApdu(iccid, isdpAid);
-        mLOMCallback.sendApdu(apduCmd, new DisableProfileCallback(this, isdpAid));
+    public void disable(String iccid, String refreshFlag) {
+        String apduCmd = ApduCommands.buildDisableApdu(iccid, refreshFlag);
+        mLOMCallback.sendApdu(apduCmd, new DisableProfileCallback(this, refreshFlag));
     }
 
     public void delete(String id) {
