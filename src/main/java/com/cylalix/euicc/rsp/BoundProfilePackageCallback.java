@@ -20,21 +20,21 @@ class BoundProfilePackageCallback implements SendApduCallback {
     }
 
     @Override
-    public void callback(String getBoundProfilePackage) {
+    public void callback(String prepareDownloadHex) {
 
 
-        if (getBoundProfilePackage.endsWith("9000")) {
+        if (prepareDownloadHex.endsWith("9000")) {
             // A bare 9000 carries no data, so the APDU at the head of prepareDownloadApduList is
             // sent.
-            if ("9000".equals(getBoundProfilePackage)) {
+            if ("9000".equals(prepareDownloadHex)) {
                 profileManager.sendPrepareDownloadApdu(profileManager.prepareDownloadApduList.get(0));
             } else {
-                String boundProfilePackage = profileManager.getCradResponse(getBoundProfilePackage);
+                String prepareDownloadResponse = profileManager.getCradResponse(prepareDownloadHex);
 
                 final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/getBoundProfilePackage";
 
                 Log.i("ProfileManager", "getBoundProfilePackageUrl: " + url);
-                profileManager.getBoundProfilePackageResp = profileManager.mES9PlusHttpManager.getBoundProfilePackage(profileManager.transactionId, boundProfilePackage, url);
+                profileManager.getBoundProfilePackageResp = profileManager.mES9PlusHttpManager.getBoundProfilePackage(profileManager.transactionId, prepareDownloadResponse, url);
                 // A null response reports "001". A "Failed" status reports "004" with the subject
                 // and reason codes.
                 if (profileManager.getBoundProfilePackageResp == null) {
@@ -50,14 +50,14 @@ class BoundProfilePackageCallback implements SendApduCallback {
 
                 if (ProfileManager.HTTP_CONNECT_SUCCESS.equals(profileManager.getBoundProfilePackageResp.getHeader().getFunctionExecutionStatus().getStatus())) {
                     DownloadCallback downloadCallback = profileManager.mDownloadCallback;
-                    // Installation waits for the app, and the adapter returns the chosen profile
-                    // name to installConfirm. Statuses other than "Executed-Success" end without
+                    // Installation waits for the app, and the adapter returns the user's answer
+                    // to installConfirm. Statuses other than "Executed-Success" end without
                     // any callback.
                     downloadCallback.installConfirm(profileManager.parseProfileMetadata(profileManager.profileMetadata), new InstallConfirmAdapter(this));
                 }
             }
         } else {
-            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, getBoundProfilePackage);
+            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, prepareDownloadHex);
         }
     }
 }

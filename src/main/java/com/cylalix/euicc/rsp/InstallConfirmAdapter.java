@@ -7,14 +7,14 @@ import com.cylalix.euicc.rsp.callback.InstallConfirmCallback;
  */
 class InstallConfirmAdapter implements InstallConfirmCallback {
 
-    final BoundProfilePackageCallback downloadCallback;
+    final BoundProfilePackageCallback boundProfilePackageCallback;
 
-    InstallConfirmAdapter(BoundProfilePackageCallback downloadCallback) {
-        this.downloadCallback = downloadCallback;
+    InstallConfirmAdapter(BoundProfilePackageCallback boundProfilePackageCallback) {
+        this.boundProfilePackageCallback = boundProfilePackageCallback;
     }
 
     @Override
-    public void callback(String profileName) {
-        this.downloadCallback.profileManager.installConfirm(profileName);
+    public void callback(String result) {
+        this.boundProfilePackageCallback.profileManager.installConfirm(result);
     }
 }

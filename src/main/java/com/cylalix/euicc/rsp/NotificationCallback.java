@@ -19,16 +19,16 @@ class NotificationCallback implements SendApduCallback {
     }
 
     @Override
-    public void callback(String listNotification) {
+    public void callback(String loadResponse) {
 
-        if (listNotification.endsWith("9000")) {
-            if ("9000".equals(listNotification)) {
+        if (loadResponse.endsWith("9000")) {
+            if ("9000".equals(loadResponse)) {
                 // A bare 9000 carries no data, so the APDU at the head of
                 // loadBoundProfilePackageApduList is sent.
                 profileManager.sendLoadBoundProfilePackageApdu(profileManager.loadBoundProfilePackageApduList.get(0));
 
             } else {
-                String notificationHex = profileManager.getCradResponse(listNotification);
+                String notificationHex = profileManager.getCradResponse(loadResponse);
 
                 final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/handleNotification";
                 // Unlike the other server calls in this chain, no transactionId is passed here.
@@ -54,7 +54,7 @@ class NotificationCallback implements SendApduCallback {
                 }
             }
         } else {
-            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, listNotification);
+            profileManager.mDownloadCallback.onError(ProfileManager.CARD_RETURN_ERROR, loadResponse);
         }
     }
 }

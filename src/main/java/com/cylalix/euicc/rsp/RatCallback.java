@@ -9,25 +9,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parses the card's rules table into RATBean entries and hands them, with the transaction and
- * confirmation ids, to end-user consent.
+ * Parses the card's rules table into RATBean entries and hands them, with the profile owner and
+ * policy rules, to end-user consent.
  */
 class RatCallback  implements SendApduCallback {
 
     final ProfileManager profileManager;
-    final String transactionId;
-    final String confirmationId;
+    final String profileOwner;
+    final String profilePolicyRules;
 
-    RatCallback(ProfileManager profileManager, String transactionId, String confirmationId) {
+    RatCallback(ProfileManager profileManager, String profileOwner, String profilePolicyRules) {
         this.profileManager = profileManager;
-        this.transactionId = transactionId;
-        this.confirmationId = confirmationId;
+        this.profileOwner = profileOwner;
+        this.profilePolicyRules = profilePolicyRules;
     }
 
     @Override
-    public void callback(String ratBase64) {
+    public void callback(String ratResponse) {
 
-        String rat = profileManager.getCradResponse(ratBase64);
+        String rat = profileManager.getCradResponse(ratResponse);
         LogUtil.e("ProfileManager", "RAT is " + rat);
         List<RATBean> ratBeanList = new ArrayList<>();
         // The byte at hex offset 8–10 is the table length, doubled to count hex characters. For
@@ -56,6 +56,6 @@ class RatCallback  implements SendApduCallback {
             pprStr = pprStr.substring(4 + pprConfigInfo.length());
         }
 
-        profileManager.endUserConsentMsg(ratBeanList, transactionId, confirmationId);
+        profileManager.endUserConsentMsg(ratBeanList, profileOwner, profilePolicyRules);
     }
 }

@@ -8,7 +8,7 @@ public interface DownloadCallback {
     public void onCompleted(String data);
     public void onError(String code, String error);
     public void endUserConsent(String data, EndUserConsentCallback callback);
-    public void inputConfirmCode(boolean attemptsRemaining, InputConfirmCodeCallback callback);
+    public void inputConfirmCode(boolean codeRequired, InputConfirmCodeCallback callback);
     public void installConfirm(String data, InstallConfirmCallback callback);
     public void sendApdu(String apdu, SendApduCallback callback);
 }
