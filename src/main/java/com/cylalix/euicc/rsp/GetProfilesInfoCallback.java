@@ -66,8 +66,8 @@ class GetProfilesInfoCallback implements SendApduCallback{
 
                 // A "90" tag right after the ICCID and state (index 32) means a nickname is present.
                 // Otherwise the nickname is reported empty.
-                int nicknameLength = profileOneTlv.indexOf("90", 32)%2;
-                if(nicknameLength == 0){
+                int nicknameTagParity = profileOneTlv.indexOf("90", 32)%2;
+                if(nicknameTagParity == 0){
                     profileOneMap.put("iccid",TlvUtils.findTlvValue(profileOneTlv, "5A", "9F70"));
                     String state = TlvUtils.findTlvValue(profileOneTlv, "9F70", "90");
                     profileOneMap.put("state", "00".equals(state)?"disable":"01".equals(state)?"enable":state);

@@ -101,10 +101,10 @@ public class LocalManager {
     }
 
     /**
-     * ID is not put into the APDU; it only travels with the callback.
+     * addressType is not put into the APDU; it only travels with the callback.
      */
-    public void getEuiccConfiguredAddresses(int ID) {
+    public void getEuiccConfiguredAddresses(int addressType) {
         String apduCmd = ApduCommands.buildGetConfiguredAddressesApdu();
-        mLOMCallback.sendApdu(apduCmd, new ConfiguredAddressCallback(this, ID));
+        mLOMCallback.sendApdu(apduCmd, new ConfiguredAddressCallback(this, addressType));
     }
 }

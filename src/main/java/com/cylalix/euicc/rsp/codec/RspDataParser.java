@@ -92,11 +92,11 @@ public class RspDataParser {
      * An odd-length input makes substring throw. Bytes are decoded with the platform default
      * charset.
      */
-    public static String hexToString(String itemAIDHex) {
+    public static String hexToString(String hex) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int index = 0;
-        while (index < itemAIDHex.length()) {
-            String s = itemAIDHex.substring(index, index + 2);
+        while (index < hex.length()) {
+            String s = hex.substring(index, index + 2);
             int ival = Integer.parseInt(s, 16);
             baos.write(ival & 0xFF);
             index += 2;

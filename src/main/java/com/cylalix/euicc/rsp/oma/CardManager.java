@@ -41,10 +41,10 @@ public class CardManager {
     public int connectCard() {
         String res = cardManager.connect(com.cylalix.euicc.rsp.oma.util.ApduUtil.buildSelectApdu(AID));
         // the last four hex digits of the response are the status word
-        String str = res.substring(res.length() - 4);
+        String statusWord = res.substring(res.length() - 4);
         // A response shorter than four characters makes substring throw
         // StringIndexOutOfBoundsException.
-        int code = com.cylalix.euicc.rsp.oma.util.ApduUtil.hexToInt(str);
+        int code = com.cylalix.euicc.rsp.oma.util.ApduUtil.hexToInt(statusWord);
         LogUtil.e(TAG, "connectCard result: " + code);
         return code;
     }
