@@ -501,7 +501,6 @@ public class ProfileManager {
      * becomes "BF2E048000". Input shorter than 4 chars throws.
      */
     final String getCradResponse(String response) {
-        String resp = response.substring(0, response.length() - 4).toUpperCase();
-        return resp;
+        return response.substring(0, response.length() - 4).toUpperCase();
     }
 }

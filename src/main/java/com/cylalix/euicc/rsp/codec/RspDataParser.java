@@ -78,7 +78,7 @@ public class RspDataParser {
      */
     public static String stringToHex(String str) {
         int i;
-        byte[] buf = ((String) str).getBytes();
+        byte[] buf = str.getBytes();
         StringBuilder builder = new StringBuilder(2 * buf.length);
         for (i = 0; i < buf.length; i++) {
             builder.append("0123456789abcdef".charAt((0xf0 & buf[i]) >> 4));
@@ -417,7 +417,6 @@ public class RspDataParser {
      */
     public static String swapDigitPairs(String old) {
         // Swaps each adjacent character pair: "89860012" gives "98680021", and "123" gives "213".
-        String answer = "";
         char[] temp = old.toCharArray();
 
         List<String> charList = new ArrayList<>();
@@ -435,8 +434,7 @@ public class RspDataParser {
         if (charList.size() == 1) {
             stringBuffer.append(charList.get(0));
         }
-        answer = stringBuffer.toString();
-        return answer;
+        return stringBuffer.toString();
     }
 
     /**
@@ -458,8 +456,7 @@ public class RspDataParser {
             } else {
                 index = Integer.parseInt(notificationMetadataList.substring(4, 8), 16) * 2 + 8;
             }
-            String temp = notificationMetadataList.substring(0, index);
-            notificationsString.add(temp);
+            notificationsString.add(notificationMetadataList.substring(0, index));
             notificationMetadataList = notificationMetadataList.substring(index);
         }
 

@@ -172,14 +172,12 @@ public class TlvUtils {
             int valueIndex83_2 = Integer.parseInt(dataTemp.substring(2, 8), 16) * 2 + 8;
             if (valueIndex83_1 <= dataTemp.length() &&
                     dataTemp.substring(valueIndex83_1).indexOf(delimit) == 0) {
-                KeyValuePair keyValuePair = new KeyValuePair(index + "83",
+                return new KeyValuePair(index + "83",
                         dataTemp.substring(2, valueIndex83_1));
-                return keyValuePair;
             } else if (valueIndex83_2 <= dataTemp.length() &&
                     dataTemp.substring(valueIndex83_2).indexOf(delimit) == 0) {
-                KeyValuePair keyValuePair = new KeyValuePair(index + dataTemp.substring(0, 8),
+                return new KeyValuePair(index + dataTemp.substring(0, 8),
                         dataTemp.substring(8, valueIndex83_2));
-                return keyValuePair;
             }  else {
                 return null;
             }
@@ -190,14 +188,12 @@ public class TlvUtils {
             int valueIndex82_2 = Integer.parseInt(dataTemp.substring(2, 6), 16) * 2 + 6;
             if (valueIndex82_1 <= dataTemp.length() &&
                     dataTemp.substring(valueIndex82_1).indexOf(delimit) == 0) {
-                KeyValuePair keyValuePair = new KeyValuePair(index + "82",
+                return new KeyValuePair(index + "82",
                         dataTemp.substring(2, valueIndex82_1));
-                return keyValuePair;
             } else if (valueIndex82_2 <= dataTemp.length() &&
                     dataTemp.substring(valueIndex82_2).indexOf(delimit) == 0) {
-                KeyValuePair keyValuePair = new KeyValuePair(index + dataTemp.substring(0, 6),
+                return new KeyValuePair(index + dataTemp.substring(0, 6),
                         dataTemp.substring(6, valueIndex82_2));
-                return keyValuePair;
             }  else {
                 return null;
             }
@@ -208,14 +204,12 @@ public class TlvUtils {
             int valueIndex81_2 = Integer.parseInt(dataTemp.substring(2, 4), 16) * 2 + 4;
             if (valueIndex81_1 <= dataTemp.length() &&
                     dataTemp.substring(valueIndex81_1).indexOf(delimit) == 0) {
-                KeyValuePair keyValuePair = new KeyValuePair(index + "81",
+                return new KeyValuePair(index + "81",
                         dataTemp.substring(2, valueIndex81_1));
-                return keyValuePair;
             } else if (valueIndex81_2 <= dataTemp.length() &&
                     dataTemp.substring(valueIndex81_2).indexOf(delimit) == 0) {
-                KeyValuePair keyValuePair = new KeyValuePair(index + dataTemp.substring(0, 4),
+                return new KeyValuePair(index + dataTemp.substring(0, 4),
                         dataTemp.substring(4, valueIndex81_2));
-                return keyValuePair;
             } else {
                 return null;
             }
@@ -224,9 +218,8 @@ public class TlvUtils {
             int valueIndex00 = Integer.parseInt(dataTemp.substring(0, 2), 16) * 2 + 2;
             if (valueIndex00 <= dataTemp.length() &&
                     dataTemp.substring(valueIndex00).indexOf(delimit) == 0) {
-                KeyValuePair keyValuePair = new KeyValuePair(index + dataTemp.substring(0, 2),
+                return new KeyValuePair(index + dataTemp.substring(0, 2),
                         dataTemp.substring(2, valueIndex00));
-                return keyValuePair;
             } else {
                 return null;
             }
