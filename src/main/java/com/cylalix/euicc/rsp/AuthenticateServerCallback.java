@@ -29,7 +29,7 @@ class AuthenticateServerCallback implements SendApduCallback {
             if ("9000".equals(sendAuthenticateServerApdu_data)) {
                 profileManager.sendAuthenticateServerApdu(profileManager.authenticateServerApduList.get(0));
             } else {
-                profileManager.authenticateServerResponse = profileManager.getCradResponse(sendAuthenticateServerApdu_data);
+                profileManager.authenticateServerResponse = profileManager.getCardResponse(sendAuthenticateServerApdu_data);
                 Log.e("ProfileManager", "authenticateServerResponse: " + profileManager.authenticateServerResponse.length() / 2 + " bytes");
                 // The transactionId is taken from the initiateAuthentication response, so that
                 // response must already be set.

@@ -29,7 +29,7 @@ class BoundProfilePackageCallback implements SendApduCallback {
             if ("9000".equals(prepareDownloadHex)) {
                 profileManager.sendPrepareDownloadApdu(profileManager.prepareDownloadApduList.get(0));
             } else {
-                String prepareDownloadResponse = profileManager.getCradResponse(prepareDownloadHex);
+                String prepareDownloadResponse = profileManager.getCardResponse(prepareDownloadHex);
 
                 final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/getBoundProfilePackage";
 

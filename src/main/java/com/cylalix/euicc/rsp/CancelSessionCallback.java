@@ -19,8 +19,8 @@ class CancelSessionCallback implements SendApduCallback {
 
     @Override
     public void callback(String cancelSessionHex) {
-        // The reply goes to getCradResponse without the 9000 check that the other callbacks make.
-        String cancelSessionResponse = profileManager.getCradResponse(cancelSessionHex);
+        // The reply goes to getCardResponse without the 9000 check that the other callbacks make.
+        String cancelSessionResponse = profileManager.getCardResponse(cancelSessionHex);
 
         final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/cancelSession";
         CancelSessionResp cancelSessionResp = profileManager.mES9PlusHttpManager.cancelSession(profileManager.transactionId, cancelSessionResponse, url);

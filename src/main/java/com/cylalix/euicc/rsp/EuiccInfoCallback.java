@@ -23,7 +23,7 @@ class EuiccInfoCallback implements SendApduCallback {
         Log.e("ProfileManager", "getEUICCInfo1:" + getEUICCInfo1_data);
         if (getEUICCInfo1_data.endsWith("9000")) {
             // 获取EUICCInfo1成功
-            profileManager.euiccinfo1 = profileManager.getCradResponse(getEUICCInfo1_data);
+            profileManager.euiccinfo1 = profileManager.getCardResponse(getEUICCInfo1_data);
             profileManager.getEUICCChallenge();
         } else {
             // Any reply without 9000 stops the chain with code "007" and the raw reply.

@@ -28,7 +28,7 @@ class NotificationCallback implements SendApduCallback {
                 profileManager.sendLoadBoundProfilePackageApdu(profileManager.loadBoundProfilePackageApduList.get(0));
 
             } else {
-                String notificationHex = profileManager.getCradResponse(loadResponse);
+                String notificationHex = profileManager.getCardResponse(loadResponse);
 
                 final String url = profileManager.urlHeader + profileManager.smdpAddress + "/gsma/rsp2/es9plus/handleNotification";
                 // Unlike the other server calls in this chain, no transactionId is passed here.

@@ -500,7 +500,7 @@ public class ProfileManager {
      * Drops the trailing four-char status word and uppercases, for example "bf2e0480009000"
      * becomes "BF2E048000". Input shorter than 4 chars throws.
      */
-    final String getCradResponse(String response) {
+    final String getCardResponse(String response) {
         return response.substring(0, response.length() - 4).toUpperCase();
     }
 }

@@ -27,7 +27,7 @@ class RatCallback  implements SendApduCallback {
     @Override
     public void callback(String ratResponse) {
 
-        String rat = profileManager.getCradResponse(ratResponse);
+        String rat = profileManager.getCardResponse(ratResponse);
         LogUtil.e("ProfileManager", "RAT is " + rat);
         List<RATBean> ratBeanList = new ArrayList<>();
         // The byte at hex offset 8–10 is the table length, doubled to count hex characters. For

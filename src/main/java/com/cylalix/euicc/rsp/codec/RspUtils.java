@@ -73,18 +73,18 @@ public class RspUtils {
 
 	public static String findEndUserConsent(List<RATBean> list, String ownerId,
 			String ppr) {
-		String relust = "";
+		String result = "";
 		// The entry is the one isRatAllowed matches: the first whose id equals ppr, where an entry
 		// with id 0560 also covers 0520 and 0640. Without one the result stays "".
 		for (RATBean bean : list) {
 			String pri = bean.getPprId();
 			if ("0560".equals(pri) ? "0640".equals(ppr) || "0520".equals(ppr) || "0560".equals(ppr)
 					: pri.equals(ppr)) {
-				relust = bean.getEndUserConsent();
+				result = bean.getEndUserConsent();
 				break;
 			}
 		}
-		return relust;
+		return result;
 	}
 
 	public static boolean endsWithFlag(String num) {
