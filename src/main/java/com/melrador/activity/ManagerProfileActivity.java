@@ -185,7 +185,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
         localManager = new LocalManager(ManagerProfileActivity.this, new LOMCallback() {
             @Override
             public void onSuccess(String type, String data) {
-                if (type.equals("01")) {
+                if (type.equals(LocalManager.ENABLE)) {
                     Log.e(TAG, "启用成功了");
                     runOnUiThread(new Runnable() {
                         @Override
@@ -194,7 +194,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                         }
                     });
                     localManager.getProfilesInfo();
-                } else if (type.equals("02")) {
+                } else if (type.equals(LocalManager.DISABLE)) {
                     Log.e(TAG, "禁用成功了");
                     runOnUiThread(new Runnable() {
                         @Override
@@ -203,7 +203,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                         }
                     });
                     localManager.getProfilesInfo();
-                } else if (type.equals("03")) {
+                } else if (type.equals(LocalManager.DELETE)) {
                     Log.e(TAG, "删除成功了");
                     runOnUiThread(new Runnable() {
                         @Override
@@ -212,7 +212,7 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                         }
                     });
                     localManager.getProfilesInfo();
-                } else if (type.equals("04")) {
+                } else if (type.equals(LocalManager.GETPROFILESINFO)) {
                     toast("获取profile信息成功");
                     // Strips every bracket, including any inside values, and splits on "},". The
                     // brace eaten by the split is restored on all parts but the last. For example,
@@ -250,16 +250,16 @@ public class ManagerProfileActivity extends AppCompatActivity implements View.On
                     Intent intent = new Intent();
                     intent.setAction("com.landato.GTE_PROFILES_SUCCESS");
                     sendBroadcast(intent);
-                } else if (type.equals("05")) {
+                } else if (type.equals(LocalManager.GETEID)) {
                     toast("获取eid成功");
 
-                } else if (type.equals("06")) {
+                } else if (type.equals(LocalManager.SETNICKNAME)) {
                     toast("设置昵称成功");
 
-                } else if (type.equals("07")) {
+                } else if (type.equals(LocalManager.SETDEFAULTDPADDRESS)) {
                     toast("设置默认dp+地址成功");
 
-                } else if (type.equals("08")) {
+                } else if (type.equals(LocalManager.GETEUICCADDRESS)) {
                     toast("获取卡中设置的地址成功");
 
                 }
