@@ -43,7 +43,7 @@ public class L2Send {
         dd[1] =(byte) (stepcount >> 8 & 0xFF);
         dd[2] =(byte) (stepcount >> 16 & 0xFF);
         dd[3] =0x00;
-        byte[] l2 = new L2Bean().L2Pack((byte) 0x02, (byte) 0x22, dd);
+        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_SET, (byte) 0x22, dd);
         MainService.getInstance().writeToDevice(l2, true);
     }
 
@@ -51,22 +51,22 @@ public class L2Send {
         byte[] bb = new byte[1];
         // Only the low 8 bits of hour are sent.
         bb[0] = (byte) hour;
-        byte[] b = new L2Bean().L2Pack((byte) 0x10, (byte) 0x01, bb);
+        byte[] b = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_CALIBRATION, (byte) 0x01, bb);
         MainService.getInstance().writeToDevice(b, true);
     }
 
     public static void sendCalibration(byte[]data){
-        byte[] b = new L2Bean().L2Pack((byte) 0x10, (byte) 0x02, data);
+        byte[] b = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_CALIBRATION, (byte) 0x02, data);
         MainService.getInstance().writeToDevice(b,true);
     }
 
     public static void sendWatchPushData(byte[] b){
-        byte[] l2 = new L2Bean().L2Pack((byte) 0x04, (byte) 0x4e, b);
+        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_PUSH, (byte) 0x4e, b);
         MainService.getInstance().writeToDevice(l2, true);
     }
 
     public static void sendFindPhone(){
-        byte[] l2 = new L2Bean().L2Pack((byte) 0x05, (byte) 0x52, null);
+        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_CONTROL, BluetoothMtkChat.KEY_FIND_PHONE, null);
         MainService.getInstance().writeToDevice(l2, true);
     }
 }

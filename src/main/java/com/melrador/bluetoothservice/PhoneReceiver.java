@@ -14,8 +14,7 @@ public class PhoneReceiver extends BroadcastReceiver {
         Log.e("XXX","电话进来了");
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        // 3 = BLE connected state
-        if (MainService.getInstance().getState() != 3){
+        if (MainService.getInstance().getState() != MainService.STATE_CONNECTED){
             Log.e("onCallStateChanged", "ble未连接");
             return;
         }

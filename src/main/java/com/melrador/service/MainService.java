@@ -622,8 +622,8 @@ public final class MainService extends Service {
 
         @Override
         public void onCommand_d2a(byte[] bytes) {
-            byte[] payload = new byte[bytes.length - 8];
-            System.arraycopy(bytes, 8, payload, 0, payload.length);
+            byte[] payload = new byte[bytes.length - L1Bean.HEADER_LENGTH];
+            System.arraycopy(bytes, L1Bean.HEADER_LENGTH, payload, 0, payload.length);
             BluetoothMtkChat.getInstance().parseData(bytes);
             // 判断是否是运动中的数据
             if (bytes[1] == 112 && (bytes[8] == -96 && bytes[10] == -91 || bytes[8] == 7 && bytes[10] == 113)) {
@@ -647,7 +647,7 @@ public final class MainService extends Service {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case WHAT_URL_ELEVATION:
                     String JsonStr = msg.obj.toString();
                     try {
                         JSONObject result = new JSONObject(JsonStr);
@@ -685,7 +685,7 @@ public final class MainService extends Service {
                     break;
                 case HEART_DATA_FAILOVER:
                     Intent intent = new Intent();
-                    intent.setAction("com.landato.ACTION_SYNFINSH");
+                    intent.setAction(ACTION_SYNFINSH);
                     intent.putExtra("step", "6");
                     sContext.sendBroadcast(intent);
                     getSyncDataNumInService = 0;
@@ -824,7 +824,7 @@ public final class MainService extends Service {
     private WearableListener mWearableListener = new WearableListener() {
         @Override
         public void onConnectChange(int oldState, int newState) {
-            if (newState == 3) {
+            if (newState == WearableManager.STATE_CONNECTED) {
                 Log.e(TAG, "oldState = " + oldState + ";  newState = " + newState);
                 setState(STATE_CONNECTED);
                 EventBus.getDefault().post(new MessageEvent("connect_state", 3));
@@ -833,14 +833,14 @@ public final class MainService extends Service {
                 EventBus.getDefault().post(new MessageEvent("connect_success",
                         WearableManager.getInstance().getLERemoteDevice()));
             }
-            if (oldState == 3 && newState != 3) {
+            if (oldState == WearableManager.STATE_CONNECTED && newState != WearableManager.STATE_CONNECTED) {
                 if (deviceState != STATE_NOCONNECT && mBluetoothAdapter.isEnabled()) {
                     setState(STATE_DISCONNECTED);
                 }
                 EventBus.getDefault().post(new MessageEvent("connect_fail"));
                 EventBus.getDefault().post(new MessageEvent("auto_connect"));
             }
-            if (oldState == 2 && newState != 3) {
+            if (oldState == WearableManager.STATE_CONNECTING && newState != WearableManager.STATE_CONNECTED) {
                 if (deviceState != STATE_NOCONNECT && mBluetoothAdapter.isEnabled()) {
                     setState(STATE_DISCONNECTED);
                 }

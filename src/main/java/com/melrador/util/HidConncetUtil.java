@@ -14,8 +14,6 @@ import java.lang.reflect.Method;
 public class HidConncetUtil {
 
     private static final String TAG = "HidConncetUtil";
-    /** BluetoothProfile.HID_HOST. */
-    private static final int INPUT_DEVICE = 4;
 
     private BluetoothProfile mProxy;
 
@@ -32,7 +30,7 @@ public class HidConncetUtil {
                 public void onServiceDisconnected(int profile) {
                     mProxy = null;
                 }
-            }, INPUT_DEVICE);
+            }, BluetoothProfile.HID_HOST);
         }
     }
 
