@@ -728,7 +728,7 @@ public final class MainService extends Service {
     private BluetoothAdapter.LeScanCallback mLeScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-            String address = (String) SharedPreUtil.readPre(sContext, "USER", "MAC");
+            String address = SharedPreUtil.readPre(sContext, "USER", "MAC");
             String UUID = (String) SharedPreUtil.getParam(sContext, "USER", "UUID", "");
             if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {
                 if (reconnectTimer != null) {
@@ -1754,8 +1754,7 @@ public final class MainService extends Service {
         if (s != null) {
             L1Bean l1Bean = new L1Bean();
             byte[] L1bytes = l1Bean.MessagePack(MainService.sequenctId, s);
-            byte[] L2bytes = s;
-            byte[] build = UtilsLX.arraycat(L1bytes, L2bytes);
+            byte[] build = UtilsLX.arraycat(L1bytes, s);
             if (b) {
                 KCTBluetoothManager.getInstance().sendCommand_a2d(build);
             } else {
