@@ -86,7 +86,7 @@ public class DataRequestHelpClass {
     }
 
 
-    public static void checkPermission1(FragmentActivity activity, final RequestCallBack<Boolean> callBack) {
+    public static void checkLocationPermission(FragmentActivity activity, final RequestCallBack<Boolean> callBack) {
         if (Build.VERSION.SDK_INT >= 23) {
             String[] permissions = {
                     Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         view.findViewById(R.id.btnConfirm).setOnClickListener(v -> {
-            if (!Utils.isFastClick())
+            if (!Utils.isClickAllowed())
                 return;
             if (mPopupWindow != null && mPopupWindow.isShowing()) {
                 // The value is read from the same array the wheel shows, so the index and the text

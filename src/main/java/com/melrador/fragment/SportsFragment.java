@@ -427,7 +427,7 @@ public class SportsFragment extends BaseFragment {
                             dialog.dismiss();
                             // The foreground location permission is requested first. The
                             // background request only follows once that one is granted.
-                            DataRequestHelpClass.checkPermission1(getActivity(), new RequestCallBack<Boolean>() {
+                            DataRequestHelpClass.checkLocationPermission(getActivity(), new RequestCallBack<Boolean>() {
                                 @Override
                                 public void onResponse(Boolean result) {
                                     if (!result) {
@@ -461,7 +461,7 @@ public class SportsFragment extends BaseFragment {
                     startSport(mode);
                 }
             }else{
-                DataRequestHelpClass.checkPermission1(getActivity(), new RequestCallBack<Boolean>() {
+                DataRequestHelpClass.checkLocationPermission(getActivity(), new RequestCallBack<Boolean>() {
                     @Override
                     public void onResponse(Boolean result) {
                         if (!result) {

@@ -452,7 +452,7 @@ public final class MainService extends Service {
             WearableManager.getInstance().switchMode();
         }
         String address = SharedPreUtil.readPre(sContext, "USER", "MAC");
-        String address2 = Utils.exChange2(address);
+        String address2 = Utils.toBluetoothAddress(address);
         Log.e(TAG, address2);
         if (TextUtils.isEmpty(address2)) {
             Log.e(TAG, "[autoConnectDevice] address is null");
@@ -520,7 +520,7 @@ public final class MainService extends Service {
                     String uuids = (String) SharedPreUtil.getParam(sContext, "USER", "UUID", "");
                     if (device == null) {
                         String address = SharedPreUtil.readPre(sContext, "USER", "MAC");
-                        String s = Utils.exChange2(address);
+                        String s = Utils.toBluetoothAddress(address);
                         device = mBluetoothAdapter.getRemoteDevice(s);
                     }
                     try {
@@ -591,8 +591,8 @@ public final class MainService extends Service {
             Log.d("AutoConnectThread", "connectThread is stop");
         }
 
-        public void getConnectDevice(BluetoothDevice devices) {
-            this.device = devices;
+        public void setConnectDevice(BluetoothDevice device) {
+            this.device = device;
         }
     }
 
@@ -804,7 +804,7 @@ public final class MainService extends Service {
 
                             }
                         } else {
-                            autoConnectThread.getConnectDevice(device);
+                            autoConnectThread.setConnectDevice(device);
                             autoConnectThread.update();
                         }
                     }

@@ -51,7 +51,7 @@ public class Utils {
     }
 
     /** A Bluetooth address in the form BluetoothAdapter takes: upper case, colon separated. */
-    public static String exChange2(String mac) {
+    public static String toBluetoothAddress(String mac) {
         if (mac == null) {
             return "";
         }
@@ -153,7 +153,7 @@ public class Utils {
     }
 
     /** True when this click counts: at least a second after the last one that counted. */
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (lastClickTime != 0 && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return false;
