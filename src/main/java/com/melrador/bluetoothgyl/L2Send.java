@@ -36,32 +36,32 @@ public class L2Send {
         int stepcount = BaseApplication.getInstance().getSharedPreferences("goalstepfiles",
                 Context.MODE_PRIVATE).getInt("setgoalstepcount", 5000);
         // step goal as little-endian bytes
-        byte[] dd = new byte[4];
+        byte[] goal = new byte[4];
         // For the default 5000 (0x1388) this gives 0x88, 0x13, 0x00, 0x00; the top byte is always
         // zero.
-        dd[0] =(byte)(stepcount & 0xFF);
-        dd[1] =(byte) (stepcount >> 8 & 0xFF);
-        dd[2] =(byte) (stepcount >> 16 & 0xFF);
-        dd[3] =0x00;
-        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_SET, (byte) 0x22, dd);
+        goal[0] =(byte)(stepcount & 0xFF);
+        goal[1] =(byte) (stepcount >> 8 & 0xFF);
+        goal[2] =(byte) (stepcount >> 16 & 0xFF);
+        goal[3] =0x00;
+        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_SET, (byte) 0x22, goal);
         MainService.getInstance().writeToDevice(l2, true);
     }
 
     public static void setCalibration(int hour){
-        byte[] bb = new byte[1];
+        byte[] data = new byte[1];
         // Only the low 8 bits of hour are sent.
-        bb[0] = (byte) hour;
-        byte[] b = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_CALIBRATION, (byte) 0x01, bb);
-        MainService.getInstance().writeToDevice(b, true);
+        data[0] = (byte) hour;
+        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_CALIBRATION, (byte) 0x01, data);
+        MainService.getInstance().writeToDevice(l2, true);
     }
 
     public static void sendCalibration(byte[]data){
-        byte[] b = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_CALIBRATION, (byte) 0x02, data);
-        MainService.getInstance().writeToDevice(b,true);
+        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_CALIBRATION, (byte) 0x02, data);
+        MainService.getInstance().writeToDevice(l2,true);
     }
 
-    public static void sendWatchPushData(byte[] b){
-        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_PUSH, (byte) 0x4e, b);
+    public static void sendWatchPushData(byte[] data){
+        byte[] l2 = new L2Bean().L2Pack(BluetoothMtkChat.CATALOG_PUSH, (byte) 0x4e, data);
         MainService.getInstance().writeToDevice(l2, true);
     }
 

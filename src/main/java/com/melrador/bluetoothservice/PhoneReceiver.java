@@ -28,8 +28,8 @@ public class PhoneReceiver extends BroadcastReceiver {
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 Log.e("XXX","CALL_STATE_OFFHOOK");
                 MainService.getInstance().phonelingk=true;
-                String s=intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-               if(s==null){
+                String number=intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+               if(number==null){
                    MainService.getInstance().getcall(null);
                }
                 break;

@@ -452,13 +452,13 @@ public final class MainService extends Service {
             WearableManager.getInstance().switchMode();
         }
         String address = SharedPreUtil.readPre(sContext, "USER", "MAC");
-        String address2 = Utils.toBluetoothAddress(address);
-        Log.e(TAG, address2);
-        if (TextUtils.isEmpty(address2)) {
+        String bluetoothAddress = Utils.toBluetoothAddress(address);
+        Log.e(TAG, bluetoothAddress);
+        if (TextUtils.isEmpty(bluetoothAddress)) {
             Log.e(TAG, "[autoConnectDevice] address is null");
             return;
         }
-        if (!BluetoothAdapter.checkBluetoothAddress(address2)) {
+        if (!BluetoothAdapter.checkBluetoothAddress(bluetoothAddress)) {
             Log.e(TAG, "[autoConnectDevice] invalid BT address");
             return;
         }
@@ -517,7 +517,7 @@ public final class MainService extends Service {
             Log.e(TAG, "deviceState = " + deviceState);
             while (mIsRun) {
                 if (deviceState != STATE_CONNECTED) {
-                    String uuids = (String) SharedPreUtil.getParam(sContext, "USER", "UUID", "");
+                    String serviceUuid = (String) SharedPreUtil.getParam(sContext, "USER", "UUID", "");
                     if (device == null) {
                         String address = SharedPreUtil.readPre(sContext, "USER", "MAC");
                         String s = Utils.toBluetoothAddress(address);
@@ -536,10 +536,10 @@ public final class MainService extends Service {
                             setState(STATE_CONNECTING);
                             mBluetoothAdapter.startLeScan(mLeScanCallback);
                             device = null ;
-                        } else if (uuids.equals(BleContants.BLE_YDS_UUID.toString()) ||
-                                uuids.equals(BleContants.BLE_YDS_UUID_HUAJING.toString()) ||
-                                uuids.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
-                            if (device.getBondState() == BluetoothDevice.BOND_NONE && uuids.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
+                        } else if (serviceUuid.equals(BleContants.BLE_YDS_UUID.toString()) ||
+                                serviceUuid.equals(BleContants.BLE_YDS_UUID_HUAJING.toString()) ||
+                                serviceUuid.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
+                            if (device.getBondState() == BluetoothDevice.BOND_NONE && serviceUuid.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
                                 device.createBond();
                             } else {
                                 getInstance().connectDevice(device);
@@ -729,7 +729,7 @@ public final class MainService extends Service {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             String address = SharedPreUtil.readPre(sContext, "USER", "MAC");
-            String UUID = (String) SharedPreUtil.getParam(sContext, "USER", "UUID", "");
+            String serviceUuid = (String) SharedPreUtil.getParam(sContext, "USER", "UUID", "");
             if (MainService.getInstance().getState() == MainService.STATE_CONNECTED) {
                 if (reconnectTimer != null) {
                     reconnectTimer.cancel();
@@ -776,7 +776,7 @@ public final class MainService extends Service {
                 // 通过mac地址过滤出需要自动连接的设备
                 Log.e(TAG, "Auto Address = " + address + ";   find = " + currentDeviceMac);
                 if (currentDeviceMac.equals(address)) {
-                    if (!TextUtils.isEmpty(UUID)) {
+                    if (!TextUtils.isEmpty(serviceUuid)) {
                         if (reconnectTimer != null) {
                             reconnectTimer.cancel();
                             reconnectTimer = null;
@@ -788,10 +788,10 @@ public final class MainService extends Service {
                         mBluetoothAdapter.stopLeScan(mLeScanCallback);
 
                         if (autoConnectThread == null) {
-                            if (UUID.equals(BleContants.BLE_YDS_UUID.toString()) ||
-                                    UUID.equals(BleContants.BLE_YDS_UUID_HUAJING.toString()) ||
-                                    UUID.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
-                                if (device.getBondState() == BluetoothDevice.BOND_NONE && UUID.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
+                            if (serviceUuid.equals(BleContants.BLE_YDS_UUID.toString()) ||
+                                    serviceUuid.equals(BleContants.BLE_YDS_UUID_HUAJING.toString()) ||
+                                    serviceUuid.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
+                                if (device.getBondState() == BluetoothDevice.BOND_NONE && serviceUuid.equals(BleContants.RX_SERVICE_872_UUID.toString())) {
                                     device.createBond();
                                 } else {
                                     getInstance().connectDevice(mBluetoothAdapter.getRemoteDevice(currentDeviceMac));
@@ -939,7 +939,7 @@ public final class MainService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -961,8 +961,8 @@ public final class MainService extends Service {
         }
 
         HashSet<String> ignoreList = IgnoreList.getInstance().getIgnoreList();
-        boolean islis = (boolean) SharedPreUtil.getParam(sContext, "USER", "IGNORELIST", false);
-        if (ignoreList.size() == 0 && islis == false) {
+        boolean ignoreListLoaded = (boolean) SharedPreUtil.getParam(sContext, "USER", "IGNORELIST", false);
+        if (ignoreList.size() == 0 && ignoreListLoaded == false) {
             new LoadPackageTask(sContext).execute();
         }
         registerService();
@@ -1746,16 +1746,16 @@ public final class MainService extends Service {
     /**
      * 打包并发送数据到蓝牙设备
      *
-     * @param s
+     * @param l2
      *
-     * @param b
+     * @param send
      */
-    public synchronized void writeToDevice(byte[] s, boolean b) {
-        if (s != null) {
+    public synchronized void writeToDevice(byte[] l2, boolean send) {
+        if (l2 != null) {
             L1Bean l1Bean = new L1Bean();
-            byte[] L1bytes = l1Bean.MessagePack(MainService.sequenctId, s);
-            byte[] build = UtilsLX.arraycat(L1bytes, s);
-            if (b) {
+            byte[] L1bytes = l1Bean.MessagePack(MainService.sequenctId, l2);
+            byte[] build = UtilsLX.arraycat(L1bytes, l2);
+            if (send) {
                 KCTBluetoothManager.getInstance().sendCommand_a2d(build);
             } else {
                 KCTBluetoothManager.getInstance().writeCommand_a2d(build);
