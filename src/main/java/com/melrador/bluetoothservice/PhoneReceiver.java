@@ -14,8 +14,7 @@ public class PhoneReceiver extends BroadcastReceiver {
         Log.e("XXX","电话进来了");
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        // 3 = BLE connected state
-        if (MainService.getInstance().getState() != 3){
+        if (MainService.getInstance().getState() != MainService.STATE_CONNECTED){
             Log.e("onCallStateChanged", "ble未连接");
             return;
         }
@@ -29,8 +28,8 @@ public class PhoneReceiver extends BroadcastReceiver {
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 Log.e("XXX","CALL_STATE_OFFHOOK");
                 MainService.getInstance().phonelingk=true;
-                String s=intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-               if(s==null){
+                String number=intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+               if(number==null){
                    MainService.getInstance().getcall(null);
                }
                 break;
